@@ -28,8 +28,13 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected void initBinding() {
     }
 
-    @SuppressWarnings("unchecked")
     static <VB> VB inflateBinding(Class<?> type, LayoutInflater inflater) {
+        return invokeInflate(type, new Class<?>[]{LayoutInflater.class}, inflater);
+    }
+
+    /** Calls the static inflate method, with the given parameters, of the binding named by type's type argument. */
+    @SuppressWarnings("unchecked")
+    static <VB> VB invokeInflate(Class<?> type, Class<?>[] parameterTypes, Object... args) {
         Type superType = type.getGenericSuperclass();
         while (!(superType instanceof ParameterizedType)) {
             type = type.getSuperclass();
@@ -37,7 +42,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         }
         Class<?> bindingClass = (Class<?>) ((ParameterizedType) superType).getActualTypeArguments()[0];
         try {
-            return (VB) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            return (VB) bindingClass.getMethod("inflate", parameterTypes).invoke(null, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot inflate " + bindingClass, e);
         }
