@@ -4,8 +4,14 @@
  */
 package com.dravelio.dafit.module.common.baseui;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +22,7 @@ import java.lang.reflect.Type;
 
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB binding;
+    private PageLoadingUI pageLoadingUI;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -26,6 +33,32 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void initBinding() {
+    }
+
+    public PageLoadingUI getPageLoadingUI() {
+        if (pageLoadingUI == null) pageLoadingUI = new PageLoadingUI(this);
+        return pageLoadingUI;
+    }
+
+    /** Progress wheel over the middle of the page while a request runs. */
+    public static final class PageLoadingUI {
+        private final ProgressBar progress;
+
+        PageLoadingUI(Activity activity) {
+            progress = new ProgressBar(activity);
+            progress.setVisibility(View.GONE);
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(progress,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+
+        public void show() {
+            progress.setVisibility(View.VISIBLE);
+        }
+
+        public void hide() {
+            progress.setVisibility(View.GONE);
+        }
     }
 
     static <VB> VB inflateBinding(Class<?> type, LayoutInflater inflater) {
