@@ -63,7 +63,7 @@ public final class GoogleSignInService {
     }
 
     /** An unsigned token: "gsi." and the Base64url JSON of issuer, e-mail and name. */
-    static String idToken(String email, String name) {
+    public static String idToken(String email, String name) {
         JsonObject claims = new JsonObject();
         claims.addProperty("iss", ISSUER);
         claims.addProperty("email", email);
