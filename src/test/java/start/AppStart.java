@@ -34,13 +34,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AccountServer server = AccountServer.start(0);
-        System.setProperty("account.base_url", server.baseUrl());
+        // An account.base_url given on the command line points at a server already running.
+        AccountServer server = System.getProperty("account.base_url") == null ? AccountServer.start(0) : null;
+        if (server != null) System.setProperty("account.base_url", server.baseUrl());
         Activity screen = Robolectric.buildActivity(AccountLoginActivity.class,
                 AccountLoginActivity.getCallingIntent(RuntimeEnvironment.getApplication(), true))
                 .setup().get();
         printTexts(screen.getWindow().getDecorView());
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** Each shown TextView's text, or its hint while it is empty, one per line in screen order. */
