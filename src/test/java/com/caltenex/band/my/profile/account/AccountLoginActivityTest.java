@@ -55,6 +55,7 @@ public class AccountLoginActivityTest extends AccountTestSupport {
         assertEquals(app().getString(R.string.account_email_invalid), error.getText().toString());
 
         type(emailField, email);
+        ((CheckBox) screen.findViewById(R.id.agreement)).setChecked(false);
         screen.findViewById(R.id.action).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.agreement_error).getVisibility());
 
