@@ -28,11 +28,21 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = inflateBinding(getClass(), getLayoutInflater());
+        binding.getRoot().setFitsSystemWindows(getFitsSystemWindows());
         setContentView(binding.getRoot());
         initBinding();
+        initOnClickListener();
     }
 
     protected void initBinding() {
+    }
+
+    protected void initOnClickListener() {
+    }
+
+    /** Whether the page's root keeps clear of the system bars; a page that lays out under them returns false. */
+    protected boolean getFitsSystemWindows() {
+        return true;
     }
 
     public PageLoadingUI getPageLoadingUI() {
