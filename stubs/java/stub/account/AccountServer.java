@@ -2,7 +2,8 @@
  * Stand-in for the account server (it is not rebuilt here): a small HTTP server on the JDK's
  * com.sun.net.httpserver that keeps its users in memory and answers what AccountRepository calls,
  * under /auth/v1: signup, resend, verify (signup or recovery code), token (password or Google id
- * token), recover, reset, user (change password, delete) and logout. It "mails" each 6-digit code
+ * token), recover, reset, user (change password, delete), logout and the user's membership (NONE
+ * unless setMembership gives another). It "mails" each 6-digit code
  * by printing it to its console; codes last 10 minutes and may be asked for once a minute.
  * Refusals are JSON {"error_code", "msg"} with an HTTP status.
  *
@@ -51,9 +52,11 @@ public final class AccountServer {
         String name;
         boolean confirmed;
         final Set<String> providers = new LinkedHashSet<>();
+        final JsonObject membership = new JsonObject();
 
         User(String email) {
             this.email = email;
+            membership.addProperty("status", "NONE");
         }
     }
 
@@ -112,6 +115,16 @@ public final class AccountServer {
         return outbox.get(email.toLowerCase());
     }
 
+    /** Sets an account's membership, as the store's server would after a payment. */
+    public synchronized void setMembership(String email, String status, String planId,
+                                           long accessUntilSeconds, boolean autoRenew) {
+        JsonObject membership = users.get(email.toLowerCase()).membership;
+        membership.addProperty("status", status);
+        membership.addProperty("plan_id", planId);
+        membership.addProperty("access_until", accessUntilSeconds);
+        membership.addProperty("auto_renew", autoRenew);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject answer;
@@ -163,6 +176,8 @@ public final class AccountServer {
                 users.remove(user.email);
                 tokens.values().removeIf(user.email::equals);
                 return new JsonObject();
+            case "GET /auth/v1/membership":
+                return signedIn(exchange).membership;
             case "POST /auth/v1/logout":
                 signedIn(exchange);
                 tokens.remove(bearer(exchange));

@@ -16,6 +16,7 @@ import com.caltenex.band.my.profile.account.model.AuthSession;
 import com.caltenex.band.my.profile.account.model.LoginMethod;
 import com.caltenex.band.my.profile.account.model.RecoveryProof;
 import com.caltenex.band.my.profile.account.session.SessionManager;
+import com.caltenex.band.my.profile.premium.model.MembershipInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -139,6 +140,12 @@ public final class AccountRepository {
             call("DELETE", "/auth/v1/user", null, token(generation));
             return sessions.clear(generation);
         });
+    }
+
+    /** The signed-in user's membership, for the session of the given generation. */
+    public Single<MembershipInfo> membership(long generation) {
+        return Single.fromCallable(() -> gson.fromJson(
+                call("GET", "/auth/v1/membership", null, token(generation)), MembershipInfo.class));
     }
 
     private Single<AuthSession> session(String path, JsonObject body, LoginMethod method) {
