@@ -17,7 +17,7 @@ import com.caltenex.band.my.R;
 import com.caltenex.band.my.profile.account.model.LoginMethod;
 import com.caltenex.band.my.profile.account.net.AccountRepository;
 import com.caltenex.band.my.profile.account.session.SessionManager;
-import com.caltenex.band.my.profile.premium.ProfilePremiumBenefitActivity;
+import com.caltenex.band.my.profile.premium.ProfilePremiumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class AccountLoginActivityTest extends AccountTestSupport {
         screen.findViewById(R.id.action).performClick();
         await(screen::isFinishing);
         assertEquals(LoginMethod.EMAIL, sessions.loginMethod());
-        assertEquals(ProfilePremiumBenefitActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ProfilePremiumActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class AccountLoginActivityTest extends AccountTestSupport {
         screen.findViewById(R.id.skip).performClick();
         Intent next = nextStarted();
         assertTrue(screen.isFinishing());
-        assertEquals(ProfilePremiumBenefitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ProfilePremiumActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 

@@ -26,8 +26,8 @@ import stub.account.AccountServer;
 
 /** Starts the account server stand-in for a test class and drives screens until results land. */
 public abstract class AccountTestSupport {
-    static AccountServer server;
-    static int accounts;
+    protected static AccountServer server;
+    protected static int accounts;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,22 +45,22 @@ public abstract class AccountTestSupport {
         RecoveryFlowStore.clear();
     }
 
-    static Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static String newEmail() {
+    protected static String newEmail() {
         return "user" + (++accounts) + "@band.example";
     }
 
-    static String code(String email) {
+    protected static String code(String email) {
         Matcher matcher = Pattern.compile("(\\d{6})$").matcher(server.lastMail(email));
         assertTrue(matcher.find());
         return matcher.group(1);
     }
 
     /** A confirmed e-mail account, signed in through the app's repository. */
-    static String signedInAccount(String password) {
+    protected static String signedInAccount(String password) {
         String email = newEmail();
         AccountRepository repository = AccountRepository.getInstance(app());
         repository.signup(email, password).blockingGet();
@@ -68,20 +68,20 @@ public abstract class AccountTestSupport {
         return email;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static Intent nextStarted() {
+    protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    static void type(TextView field, String text) {
+    protected static void type(TextView field, String text) {
         field.setText(text);
     }
 
     /** Runs the main looper until the condition holds, while the requests run on io threads. */
-    static void await(Callable<Boolean> condition) throws Exception {
+    protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.caltenex.band.my.model.user.provider.PrivacyPolicyProvider;
+import com.caltenex.band.my.profile.account.AccountLoginActivity;
+import com.caltenex.band.my.profile.account.AccountManageActivity;
+import com.caltenex.band.my.profile.account.session.SessionManager;
 
 import guidance.GuidanceIntentProvider;
 
@@ -35,6 +38,13 @@ public final class AccountHelper {
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
+    }
+
+    /** The account screen when signed in, else sign-in. */
+    public static void open(Activity activity) {
+        activity.startActivity(SessionManager.getInstance(activity).isLoggedIn()
+                ? AccountManageActivity.getCallingIntent(activity)
+                : AccountLoginActivity.getCallingIntent(activity, false));
     }
 
     public static void onRegistrationAuthenticated(Activity activity, boolean firstRun) {

@@ -1,0 +1,59 @@
+package com.caltenex.band.my.profile.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caltenex.band.my.R;
+import com.caltenex.band.my.profile.account.AccountTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePremiumActivityTest extends AccountTestSupport {
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedOutShowsPlansWithStorePricesAndAsksToSignIn() throws Exception {
+        Activity screen = Robolectric.buildActivity(ProfilePremiumActivity.class).setup().get();
+        await(() -> "$2.99".equals(text(screen.findViewById(R.id.plan_month), R.id.tv_plan_price)));
+        assertEquals("$24.99", ((TextView) screen.findViewById(R.id.plan_year).findViewById(R.id.tv_plan_price)).getText().toString());
+        assertEquals(app().getString(R.string.profile_premium_sign_in), text(screen, R.id.tv_sign_in));
+        screen.findViewById(R.id.tv_get_premium).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
+        assertEquals("com.caltenex.band.my.profile.account.AccountLoginActivity",
+                nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInPurchaseNeedsTheAgreementAndEndsUnpaid() throws Exception {
+        signedInAccount("secret123");
+        Activity screen = Robolectric.buildActivity(ProfilePremiumActivity.class).setup().get();
+        await(() -> app().getString(R.string.profile_premium_none_summary).equals(text(screen, R.id.tv_sign_in_subtitle)));
+        screen.findViewById(R.id.plan_year).performClick();
+        assertTrue(screen.findViewById(R.id.plan_year).isSelected());
+
+        screen.findViewById(R.id.tv_get_premium).performClick();
+        assertEquals(app().getString(R.string.profile_premium_agreement_required), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.layout_agreement).performClick();
+        screen.findViewById(R.id.tv_get_premium).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_purchase).performClick();
+        await(() -> app().getString(R.string.profile_premium_payment_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app().getString(R.string.profile_premium_subscribe), text(screen, R.id.tv_get_premium));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
