@@ -1,11 +1,13 @@
 /*
- * The app's Application: hands the app's context to the settings store and the database.
+ * The app's Application: hands the app's context to the settings store, the database and the
+ * metrics upload.
  */
 package com.caltenex.band.my;
 
 import android.app.Application;
 
 import com.caltenex.band.my.d.d.DaoManager;
+import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
 
 import bc.c_2;
 
@@ -15,5 +17,6 @@ public class BandApplication extends Application {
         super.onCreate();
         c_2.init(this);
         DaoManager.getInstance().init(this);
+        MetricsUploadManager.getInstance().init(this);
     }
 }
