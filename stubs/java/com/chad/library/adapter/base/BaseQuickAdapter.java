@@ -1,0 +1,76 @@
+/*
+ * Stand-in for BRVAH's BaseQuickAdapter (com.chad.library, not served here), with the members the
+ * app's adapters call: a RecyclerView adapter over a list that inflates one item layout, lets the
+ * subclass fill each row in convert, and reports item taps.
+ */
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected Context mContext;
+    private final int layoutResId;
+    private List<T> data = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
+    protected abstract void convert(@NonNull K helper, T item);
+
+    public void setNewData(List<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+        holder.itemView.setOnClickListener(view -> {
+            int position = holder.getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, view, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        convert(holder, data.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}
