@@ -2,7 +2,7 @@
  * The app's start under Robolectric, its host here (README, "Start"): starts the account server
  * stand-in on a free port of this machine, points the account.base_url setting at it, opens the
  * first-run sign-in screen through the real classes, prints the texts that the screen shows and
- * exits.
+ * exits. With a screen's class name as its argument it opens that screen instead.
  */
 package start;
 
@@ -27,6 +27,8 @@ import stub.account.AccountServer;
 public class AppStart {
 
     public static void main(String[] args) {
+        // A screen's class name given as the argument opens that screen instead of the sign-in.
+        if (args.length > 0) System.setProperty("start.screen", args[0]);
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -37,9 +39,11 @@ public class AppStart {
         // An account.base_url given on the command line points at a server already running.
         AccountServer server = System.getProperty("account.base_url") == null ? AccountServer.start(0) : null;
         if (server != null) System.setProperty("account.base_url", server.baseUrl());
-        Activity screen = Robolectric.buildActivity(AccountLoginActivity.class,
-                AccountLoginActivity.getCallingIntent(RuntimeEnvironment.getApplication(), true))
-                .setup().get();
+        String name = System.getProperty("start.screen");
+        Activity screen = name == null
+                ? Robolectric.buildActivity(AccountLoginActivity.class,
+                        AccountLoginActivity.getCallingIntent(RuntimeEnvironment.getApplication(), true)).setup().get()
+                : Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().visible().get();
         printTexts(screen.getWindow().getDecorView());
         if (server != null) server.stop();
     }

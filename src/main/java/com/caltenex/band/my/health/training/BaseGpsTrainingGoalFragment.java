@@ -24,7 +24,7 @@ import com.caltenex.band.my.model.GpsTrainingGoalModel;
 import com.caltenex.band.my.model.band.provider.BandUnitSystemProvider;
 import com.dravelio.dafit.module.common.baseui.BaseFragement;
 
-import util.DensityUtils;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
 import java.util.List;
 

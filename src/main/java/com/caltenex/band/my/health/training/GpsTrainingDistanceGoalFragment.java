@@ -26,7 +26,7 @@ public class GpsTrainingDistanceGoalFragment extends BaseGpsTrainingGoalFragment
     @Override
     protected List<GpsTrainingGoalModel> getGoalModels() {
         List<GpsTrainingGoalModel> models = new ArrayList<>();
-        float[] distanceValues = imperialUnits ? milesValues : kmValues;
+        float[] distanceValues = isImperialUnits ? milesValues : kmValues;
 
         GpsTrainingGoalModel firstModel =
                 new GpsTrainingGoalModel(formatGoalLabel(distanceValues[0]),
@@ -76,7 +76,7 @@ public class GpsTrainingDistanceGoalFragment extends BaseGpsTrainingGoalFragment
 
     @Override
     protected String getGoalUnit() {
-        return imperialUnits
+        return isImperialUnits
                 ? getString(R.string.distance_unit_miles)
                 : getString(R.string.distance_unit_km);
     }

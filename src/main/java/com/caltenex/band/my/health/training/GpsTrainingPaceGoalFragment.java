@@ -21,7 +21,7 @@ public class GpsTrainingPaceGoalFragment extends BaseGpsTrainingGoalFragment {
     @Override
     protected List<GpsTrainingGoalModel> getGoalModels() {
         List<GpsTrainingGoalModel> models = new ArrayList<>();
-        int[] intervals = imperialUnits ? milePaceValues : kmPaceValues;
+        int[] intervals = isImperialUnits ? milePaceValues : kmPaceValues;
         for (int interval : intervals) {
             GpsTrainingGoalModel model =
                     new GpsTrainingGoalModel(formatGoalValue(interval),null,(float) interval);
@@ -39,7 +39,7 @@ public class GpsTrainingPaceGoalFragment extends BaseGpsTrainingGoalFragment {
 
     @Override
     protected String getGoalUnit() {
-        String unit = imperialUnits
+        String unit = isImperialUnits
                 ? getString(R.string.distance_unit_miles)
                 : getString(R.string.distance_unit_km);
         // The minute unit, a slash, then the km or miles unit.

@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import util.DisplayUtil;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -158,7 +158,7 @@ public class GoogleMapTrainingActivity extends BaseMapTrainingActivity
     // Each segment is a separate two-point polyline, 8 dp wide converted to pixels, drawn along
     // the great circle between the points.
     googleMap.addPolyline(new PolylineOptions().add(from, to)
-            .width(DisplayUtil.dpToPx(this, 8.0F))
+            .width(DensityUtils.dp2px(this, 8.0F))
             .geodesic(true)
             .color(ContextCompat.getColor(this, R.color.color_gps_training_path)));
   }
@@ -242,7 +242,8 @@ public class GoogleMapTrainingActivity extends BaseMapTrainingActivity
     fusedLocationPC.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
       @Override
       public void onComplete(@NonNull Task<Location> task) {
-        Location result = task.getResult();
+        // Without Google Play services the task fails and has no result.
+        Location result = task.isSuccessful() ? task.getResult() : null;
         if (result != null) {
           notifyLocationChanged(result);
         }
