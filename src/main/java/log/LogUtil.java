@@ -3,7 +3,7 @@ package log;
 import android.util.Log;
 
 /**
- * Debug log of the training screens under the tag "Training".
+ * Log of the training and run screens under the tag "Training".
  */
 public final class LogUtil {
 
@@ -12,5 +12,13 @@ public final class LogUtil {
 
     public static void log(String message) {
         Log.d("Training", message);
+    }
+
+    public static void d(String message) {
+        Log.d("Training", message);
+    }
+
+    public static void e(String message) {
+        Log.e("Training", message);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import bd.LogUtil;
+import log.LogUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -23,7 +23,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.caltenex.band.dafit.R;
 
-import p4.DensityUtil;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
 /**
  * Map run screen for AMap. The activity is its own location source, so each good fix both moves
@@ -208,7 +208,7 @@ public class AMapRunActivity extends BaseMapRunActivity implements LocationSourc
 
         aMap.addPolyline(new PolylineOptions()
                 .add(lastLatLng, latLng)
-                .width(DensityUtil.dp2px(this, 8.0F))
+                .width(DensityUtils.dp2px(this, 8.0F))
                 .setDottedLine(false)
                 .geodesic(true)
                 .color(ContextCompat.getColor(this, R.color.color_run_path_color)));

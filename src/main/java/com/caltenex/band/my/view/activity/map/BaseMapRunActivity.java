@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bd.LogUtil;
+import log.LogUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -600,11 +600,15 @@ public abstract class BaseMapRunActivity extends BaseActivity implements RunData
     protected abstract void showRunResult();
 
     @Override
-    public abstract void stopLocating();
+    public void stopLocating() {
+        onLocationPaused();
+    }
 
     /**
      * 当按下继续时开始重新定位
      */
     @Override
-    public abstract void restartLocating();
+    public void restartLocating() {
+        onLocationRetry();
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 import com.caltenex.band.dafit.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.lang.ref.WeakReference;
 
-import util.DensityUtil;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
 /**
  * Run screen backed by Google Maps and the fused location client. It serves as the map's
@@ -171,7 +171,7 @@ public class GoogleMapRunActivity extends BaseMapRunActivity
         // these segments.
         googleMap.addPolyline(new PolylineOptions()
                 .add(startLatLng, endLatLng)
-                .width(DensityUtil.dp2px(this, 8))
+                .width(DensityUtils.dp2px(this, 8))
                 .geodesic(true)
                 .color(ContextCompat.getColor(this, R.color.color_run_path_color)));
     }
@@ -193,7 +193,8 @@ public class GoogleMapRunActivity extends BaseMapRunActivity
                 .addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(Task<Location> task) {
-                        Location location = task.getResult();
+                        // Without Google Play services the task fails and has no result.
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         if (location != null) {
                             applyLocation(location);
                         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 import com.caltenex.band.dafit.R;
 import com.huawei.hmf.tasks.OnCompleteListener;
@@ -29,7 +29,7 @@ import com.huawei.hms.maps.model.PolylineOptions;
 
 import java.lang.ref.WeakReference;
 
-import util.DensityUtil;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
 /**
  * Huawei Mobile Services twin of the Google run screen. The map drives activate() and deactivate()
@@ -151,7 +151,7 @@ public class HuaweiMapRunActivity extends BaseMapRunActivity
         // Appends one 8 dp segment per call; the full route is the sum of these.
         huaweiMap.addPolyline(new PolylineOptions()
                 .add(startLatLng, endLatLng)
-                .width(DensityUtil.dp2px(this, 8))
+                .width(DensityUtils.dp2px(this, 8))
                 .geodesic(true)
                 .color(ContextCompat.getColor(this, R.color.color_run_path_color)));
     }

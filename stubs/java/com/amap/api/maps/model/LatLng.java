@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AMap's coordinate (com.amap.api.maps, not served here), in degrees.
+ */
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
