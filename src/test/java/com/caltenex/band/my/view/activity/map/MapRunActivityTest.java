@@ -133,6 +133,23 @@ public class MapRunActivityTest {
     }
 
     @Test
+    public void panelsToggleAndBackPausesThenStops() throws Exception {
+        Activity run = open(0);
+        run.findViewById(R.id.ll_runing_map).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, run.findViewById(R.id.rl_run_normal).getVisibility());
+        run.findViewById(R.id.ll_runing_ordinary).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, run.findViewById(R.id.rl_run_normal).getVisibility());
+
+        run.onBackPressed();
+        assertEquals(View.VISIBLE, run.findViewById(R.id.ll_runing_option).getVisibility());
+        assertTrue(!run.isFinishing());
+        run.onBackPressed();
+        assertTrue(run.isFinishing());
+    }
+
+    @Test
     public void eachScreenTakesGpsFixesAndDropsNullAndFailedOnes() throws Exception {
         AMapRunActivity amap = (AMapRunActivity) open(1);
         simulateGps(47.0);
