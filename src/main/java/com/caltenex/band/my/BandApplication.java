@@ -10,12 +10,14 @@ import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
 
 import bc.c_2;
+import util.AppContextHolder;
 
 public class BandApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         c_2.init(this);
+        AppContextHolder.init(this);
         DaoManager.getInstance().init(this);
         MetricsUploadManager.getInstance().init(this);
     }

@@ -136,13 +136,13 @@ public final class FragmentGalleryWatchFaceBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_set_watch_face;
+      id = R.id.btn_set_watch_face;
       Button btnSetWatchFace = ViewBindings.findChildViewById(rootView, id);
       if (btnSetWatchFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_display_mode;
+      id = R.id.include_display_mode;
       View includeDisplayMode = ViewBindings.findChildViewById(rootView, id);
       if (includeDisplayMode == null) {
         break missingId;
@@ -151,77 +151,77 @@ public final class FragmentGalleryWatchFaceBinding implements ViewBinding {
       // its required children is absent.
       LayoutHisiliconWatchFaceDisplayModeForCustomPhotoBinding binding___includeDisplayMode = LayoutHisiliconWatchFaceDisplayModeForCustomPhotoBinding.bind(includeDisplayMode);
 
-      id = R.ViewIds.include_layout_label;
+      id = R.id.include_layout_label;
       View includeLayoutLabel = ViewBindings.findChildViewById(rootView, id);
       if (includeLayoutLabel == null) {
         break missingId;
       }
       LayoutHisiliconWatchFaceLayoutLabelBinding binding___includeLayoutLabel = LayoutHisiliconWatchFaceLayoutLabelBinding.bind(includeLayoutLabel);
 
-      id = R.ViewIds.include_layout_picker;
+      id = R.id.include_layout_picker;
       View includeLayoutPicker = ViewBindings.findChildViewById(rootView, id);
       if (includeLayoutPicker == null) {
         break missingId;
       }
       LayoutHisiliconWatchFaceLayoutPickerBinding binding___includeLayoutPicker = LayoutHisiliconWatchFaceLayoutPickerBinding.bind(includeLayoutPicker);
 
-      id = R.ViewIds.include_time_style;
+      id = R.id.include_time_style;
       View includeTimeStyle = ViewBindings.findChildViewById(rootView, id);
       if (includeTimeStyle == null) {
         break missingId;
       }
       LayoutHisiliconWatchFaceTimeStyleBinding binding___includeTimeStyle = LayoutHisiliconWatchFaceTimeStyleBinding.bind(includeTimeStyle);
 
-      id = R.ViewIds.iv_add_watch_face;
+      id = R.id.iv_add_watch_face;
       ImageView ivAddWatchFace = ViewBindings.findChildViewById(rootView, id);
       if (ivAddWatchFace == null) {
         break missingId;
       }
 
       // Required in this layout. A layout variant without iv_photo_picture makes bind fail here.
-      id = R.ViewIds.iv_photo_picture;
+      id = R.id.iv_photo_picture;
       ImageView ivPhotoPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_watch_face_preview;
+      id = R.id.iv_watch_face_preview;
       RoundedImageView ivWatchFacePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivWatchFacePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_preset_list;
+      id = R.id.rcv_preset_list;
       RecyclerView rcvPresetList = ViewBindings.findChildViewById(rootView, id);
       if (rcvPresetList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_watch_face_preview;
+      id = R.id.rl_watch_face_preview;
       RelativeLayout rlWatchFacePreview = ViewBindings.findChildViewById(rootView, id);
       if (rlWatchFacePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face_edit;
+      id = R.id.tv_face_edit;
       TextView tvFaceEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvFaceEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_face_num;
+      id = R.id.tv_watch_face_num;
       TextView tvWatchFaceNum = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchFaceNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_face_tips;
+      id = R.id.tv_watch_face_tips;
       TextView tvWatchFaceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchFaceTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_border;
+      id = R.id.view_border;
       View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemPhotoWatchFaceBinding implements ViewBinding {
   public static ItemPhotoWatchFaceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RoundedImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;

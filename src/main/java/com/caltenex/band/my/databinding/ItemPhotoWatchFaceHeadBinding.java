@@ -62,7 +62,7 @@ public final class ItemPhotoWatchFaceHeadBinding implements ViewBinding {
   public static ItemPhotoWatchFaceHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_preset_watch_face;
+      id = R.id.iv_preset_watch_face;
       ImageView ivPresetWatchFace = ViewBindings.findChildViewById(rootView, id);
       if (ivPresetWatchFace == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ItemSelectPhotoBinding implements ViewBinding {
     missingId: {
       // Lookups search only the root's descendants, never the root itself. With duplicate ids the
       // first match found wins.
-      id = R.ViewIds.cb_check;
+      id = R.id.cb_check;
       CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_add;
+      id = R.id.rl_add;
       RelativeLayout rlAdd = ViewBindings.findChildViewById(rootView, id);
       if (rlAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_photo;
+      id = R.id.rl_photo;
       RelativeLayout rlPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rlPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_center;
+      id = R.id.v_center;
       View vCenter = ViewBindings.findChildViewById(rootView, id);
       if (vCenter == null) {
         break missingId;

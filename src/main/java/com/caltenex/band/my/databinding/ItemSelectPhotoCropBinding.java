@@ -67,13 +67,13 @@ public final class ItemSelectPhotoCropBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       // This id must be a RoundedImageView in this layout. A plain ImageView here makes the
       // assignment throw ClassCastException.
       RoundedImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class ItemSelectPhotoCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

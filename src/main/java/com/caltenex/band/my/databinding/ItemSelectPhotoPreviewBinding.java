@@ -62,13 +62,13 @@ public final class ItemSelectPhotoPreviewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_photo;
+      id = R.id.iv_photo;
       RoundedImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class LayoutHisiliconWatchFaceDisplayModeForCustomPhotoBinding impl
     missingId: {
       // Buttons are found anywhere below the root, separately from the group lookup. The order
       // here only decides which missing id is reported first.
-      id = R.ViewIds.rb_display_mode_sequential;
+      id = R.id.rb_display_mode_sequential;
       RadioButton rbDisplayModeSequential = ViewBindings.findChildViewById(rootView, id);
       if (rbDisplayModeSequential == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_display_mode_singleton;
+      id = R.id.rb_display_mode_singleton;
       RadioButton rbDisplayModeSingleton = ViewBindings.findChildViewById(rootView, id);
       if (rbDisplayModeSingleton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_display_mode_stochastic;
+      id = R.id.rb_display_mode_stochastic;
       RadioButton rbDisplayModeStochastic = ViewBindings.findChildViewById(rootView, id);
       if (rbDisplayModeStochastic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_display_mode;
+      id = R.id.rg_display_mode;
       RadioGroup rgDisplayMode = ViewBindings.findChildViewById(rootView, id);
       if (rgDisplayMode == null) {
         break missingId;

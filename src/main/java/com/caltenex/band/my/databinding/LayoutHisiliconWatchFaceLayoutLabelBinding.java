@@ -84,31 +84,31 @@ public final class LayoutHisiliconWatchFaceLayoutLabelBinding implements ViewBin
     missingId: {
       // The container must be a DraggableLinearLayout. Any other view type with this id throws
       // ClassCastException on assignment.
-      id = R.ViewIds.dragLayout;
+      id = R.id.dragLayout;
       DraggableLinearLayout dragLayout = ViewBindings.findChildViewById(rootView, id);
       if (dragLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_label;
+      id = R.id.iv_bottom_label;
       ImageView ivBottomLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clock_pointer;
+      id = R.id.iv_clock_pointer;
       ImageView ivClockPointer = ViewBindings.findChildViewById(rootView, id);
       if (ivClockPointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_label;
+      id = R.id.iv_time_label;
       ImageView ivTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_label;
+      id = R.id.iv_top_label;
       ImageView ivTopLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLabel == null) {
         break missingId;

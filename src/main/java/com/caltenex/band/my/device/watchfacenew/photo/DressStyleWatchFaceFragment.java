@@ -38,22 +38,24 @@ import java.util.List;
 
 import utils.ToastUtils;
 import utils.CollectionUtils;
-import utils.DisplayUtils;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 
-import photostyle.DisplayModeController;
-import photostyle.PhotoPathStore;
+import custom.DisplayModeController;
+import store.PhotoPathStore;
 
 import photolist.PhotoListManager;
 
-import cropper.PhotoCropper;
+import picker.PhotoCropper;
 
 import callback.PhotoUploadCallback;
 
-import connection.BleConnectionManager;
+import connection.BandConnectionManager;
 
-import storage.CacheFiles;
+import cache.CacheFiles;
 
-import events.PhotoWatchFaceChangedEvent;
+import event.PhotoWatchFaceChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for the photo watch face. The user keeps up to ten photos, picks one, and chooses a
@@ -135,11 +137,11 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
         cropBitmapTool.setSize(currentWatchFaceInfo.getWidth(), currentWatchFaceInfo.getHeight(), currentWatchFaceInfo.getWidth(), currentWatchFaceInfo.getHeight());
 
         Bitmap createBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_watchface_dress_default);
-        cropBitmapTool.cropAndSave(getContext(), watchFaceId, createBitmap, photoCropper.getOutputDir(requireContext()), currentWatchFaceInfo.getWidth(), currentWatchFaceInfo.getHeight(), currentWatchFaceInfo.getCornerRadius());
+        cropBitmapTool.saveCropped(getContext(), watchFaceId, createBitmap, photoCropper.getCropFolder(requireContext()), currentWatchFaceInfo.getWidth(), currentWatchFaceInfo.getHeight(), currentWatchFaceInfo.getCornerRadius());
     }
 
     private void applyWatchFace() {
-        if (BleConnectionManager.getInstance().isDisconnected()) {
+        if (BandConnectionManager.getInstance().isDisconnected()) {
             onDeviceDisconnected();
             return;
         }
@@ -153,7 +155,7 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
         // With the display mode unchanged, picking a photo other than the stored index only
         // re-crops the photos with the new selection and returns. A selection of -1 never takes
         // this branch.
-        if (!displayModeController.isChanged() && photoAdapter.selectedPosition >= 0 && photoAdapter.selectedPosition != PhotoPathStore.getSelectedIndex()) {
+        if (!displayModeController.isPhotoMode() && photoAdapter.selectedPosition >= 0 && photoAdapter.selectedPosition != PhotoPathStore.getSelectedIndex()) {
             photoListManager.cropPhotos(filePath, photoAdapter.selectedPosition, timeStyleController.isDefaultStyle());
             return;
         }
@@ -164,7 +166,7 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
             releasePreviewController();
             saveSelection();
 
-            if (displayModeController.isChanged() || timeStyleController.isChanged()) {
+            if (displayModeController.isPhotoMode() || timeStyleController.isChanged()) {
                 sendPhotoWatchFace();
             } else {
                 requireActivity().finish();
@@ -222,7 +224,7 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
 
     private void showUploadingDialog() {
         uploadingDialog = new BaseCustomUploadingDialog(requireActivity());
-        uploadingDialog.setTitleText(R.string.device_custom_watch_face_uploading);
+        uploadingDialog.setUploadingText(R.string.device_custom_watch_face_uploading);
         uploadingDialog.prepare();
         uploadingDialog.show();
     }
@@ -272,7 +274,7 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
     private void initPhotoList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.rcvPresetList.setLayoutManager(linearLayoutManager);
-        binding.rcvPresetList.addItemDecoration(new SpacesItemDecoration(DisplayUtils.dp2px(requireContext(), 10.0F)));
+        binding.rcvPresetList.addItemDecoration(new SpacesItemDecoration(DensityUtils.dp2px(requireContext(), 10.0F)));
         binding.rcvPresetList.setAdapter(photoAdapter);
         photoAdapter.setOnItemChildClickListener(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new PhotoWatchFaceItemTouchHelperCallback(photoAdapter));
@@ -361,11 +363,11 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
         PhotoPathStore.savePhotoNames(list);
         PhotoPathStore.saveUploadedNames(list);
         // Other screens are notified only after the names and selection are stored.
-        gi.c_2.c().k(new PhotoWatchFaceChangedEvent());
+        EventBus.getDefault().post(new PhotoWatchFaceChangedEvent());
 
         // Here only a display mode change leads to an upload; otherwise the dialog, if any, is
         // closed together with the screen.
-        if (displayModeController.isChanged()) {
+        if (displayModeController.isPhotoMode()) {
             sendPhotoWatchFace();
         } else {
             if (uploadingDialog != null) {

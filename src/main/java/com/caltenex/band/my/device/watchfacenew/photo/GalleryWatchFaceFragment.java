@@ -35,9 +35,7 @@ import com.dravelio.dafit.module.common.widgets.decoration.SpacesItemDecoration;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import band.BandCommandSender;
-
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import connection.BandConnectionManager;
 
@@ -55,20 +53,22 @@ import java.util.Map;
 
 import permission.PermissionUtils;
 
-import picker.PhotoPickerManager;
+import picker.PhotoCropper;
 
 import presenter.PhotoWatchFacePresenter;
 
-import storage.PhotoFileHelper;
+import cache.CacheFiles;
 
 import util.AppContextHolder;
-import util.CollectionUtils;
-import util.DensityUtils;
-import util.ToastUtils;
+import utils.CollectionUtils;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
+import utils.ToastUtils;
 
-import watchface.LabelPickerController;
+import watchface.PickerPreviewController;
 import watchface.TimeStyleController;
-import watchface.WatchFaceConfigHelper;
+import watchface.WatchFaceConfig;
+
+import manager.WatchFaceManager;
 
 /**
  * Screen for the photo watch face. It holds a list of up to 10 photos, previews the selected one,
@@ -77,7 +77,7 @@ import watchface.WatchFaceConfigHelper;
 public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatchFaceBinding>
         implements BaseQuickAdapter.OnItemChildClickListener, PhotoWatchFaceView,
         CropBitmapTool.OnBitmapSaveCompleteListener {
-    private PhotoPickerManager photoManager;
+    private PhotoCropper photoManager;
     private BaseCustomUploadingDialog uploadingDialog;
     private final ActivityResultLauncher<String[]> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionResult);
@@ -87,7 +87,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     private final String watchFaceId = "101";
     private final PhotoWatchFaceAdapter adapter = new PhotoWatchFaceAdapter();
     private final PhotoWatchFacePresenter uploader = new PhotoWatchFacePresenter();
-    private LabelPickerController labelPicker;
+    private PickerPreviewController labelPicker;
     private DisplayModeController displayModeController;
     private TimeStyleController timeStyleController;
     private final List<PhotoItem> presetItems = new ArrayList<>();
@@ -99,7 +99,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     private String watchFacePreviewUrl = "";
 
     private void initPhotoManager() {
-        photoManager = PhotoPickerManager.getInstance();
+        photoManager = PhotoCropper.getInstance();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -126,12 +126,12 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     }
 
     private void setLabelEnabled(boolean enabled) {
-        labelPicker.setLabelEnabled(enabled);
+        labelPicker.setLayoutPickerEnabled(enabled);
     }
 
     private void initControllers() {
         int labelHeight = binding.includeLayoutLabel.rlLabel.getMeasuredHeight();
-        labelPicker = new LabelPickerController(labelHeight,
+        labelPicker = new PickerPreviewController(labelHeight,
                 CRPWatchFaceType.PHOTO_WATCH_FACE,
                 binding.includeLayoutLabel, binding.includeLayoutPicker);
         displayModeController = new DisplayModeController(binding.includeDisplayMode);
@@ -142,7 +142,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
 
     private void onSetWatchFaceClick(View view) {
         // Applying is ignored while the list is being edited.
-        if (adapter.isEditMode) {
+        if (adapter.editMode) {
             return;
         }
         applyWatchFace();
@@ -157,7 +157,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     }
 
     private void onEditClick(View view) {
-        if (adapter.isEditMode) {
+        if (adapter.editMode) {
             adapter.setEditMode(false);
             // The add button stays visible while at least one of the 10 slots is free (9 or fewer
             // items).
@@ -180,7 +180,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
             binding.ivAddWatchFace.setVisibility(View.GONE);
             binding.tvFaceEdit.setText(R.string.done);
             setOperationsEnabled(false);
-            if (adapter.getData().size() < 10 && !adapter.isEditMode) {
+            if (adapter.getData().size() < 10 && !adapter.editMode) {
                 binding.ivAddWatchFace.setVisibility(View.VISIBLE);
             }
         }
@@ -241,34 +241,34 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
         if (!displayModeController.isPhotoMode()
                 && adapter.selectedPosition >= 0
                 && adapter.selectedPosition != PhotoWatchFaceStore.getSelectedIndex()) {
-            uploader.uploadPhotos(currentFiles, adapter.selectedPosition, timeStyleController.isTimeStyleSelected());
+            uploader.uploadPhotos(currentFiles, adapter.selectedPosition, timeStyleController.isDefaultStyle());
         } else if (!adapter.getData().isEmpty() && adapter.selectedPosition >= 0) {
             // The photos are already on the band, so only the selection is saved and, if needed,
             // the preview is sent.
             if (uploader.isSynced(currentFiles, true)) {
                 stopPreview();
                 persistSelection();
-                if (displayModeController.isPhotoMode() || timeStyleController.isTimeStyleChanged()) {
+                if (displayModeController.isPhotoMode() || timeStyleController.isChanged()) {
                     uploadSelectedItem();
                 } else {
                     requireActivity().finish();
                 }
             } else {
-                uploader.uploadPhotos(currentFiles, adapter.selectedPosition, timeStyleController.isTimeStyleSelected());
+                uploader.uploadPhotos(currentFiles, adapter.selectedPosition, timeStyleController.isDefaultStyle());
             }
         } else {
             // With no list or no selection, upload the single default file named after
             // watchFaceId, which cropRemotePreview saves.
-            File file = new File(PhotoFileHelper.getPhotoDir(), watchFaceId + ".png");
+            File file = new File(CacheFiles.getPhotoDir(), watchFaceId + ".png");
             List<File> files = new ArrayList<>();
             files.add(file);
-            uploader.uploadPhotos(files, adapter.selectedPosition, timeStyleController.isTimeStyleSelected());
+            uploader.uploadPhotos(files, adapter.selectedPosition, timeStyleController.isDefaultStyle());
         }
     }
 
     private void persistSelection() {
         uploader.setDisplayMode(displayModeController.getDisplayMode());
-        WatchFaceConfigHelper.saveDisplayMode(displayModeController.getDisplayMode());
+        WatchFaceConfig.saveDisplayMode(displayModeController.getDisplayMode());
         // The index is skipped when the only name is the default placeholder, so the default face
         // never overwrites a stored photo index.
         if (getPhotoNames().size() > 1 || !isDefaultId(getPhotoNames().get(0))) {
@@ -283,7 +283,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
         if (selected != null) {
             // BitmapFactory returns null for a file it cannot decode.
             Bitmap bitmap = BitmapFactory.decodeFile(selected.path);
-            uploader.uploadPreview(selectedIndex, bitmap, timeStyleController.isTimeStyleSelected());
+            uploader.uploadPreview(selectedIndex, bitmap, timeStyleController.isDefaultStyle());
             onUploadStart();
         } else {
             requireActivity().finish();
@@ -294,11 +294,11 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
      * The label preview is left running when a time style is selected.
      */
     private void stopPreview() {
-        if (timeStyleController.isTimeStyleSelected()) {
+        if (timeStyleController.isDefaultStyle()) {
             return;
         }
         if (labelPicker != null) {
-            labelPicker.stopPreview();
+            labelPicker.release();
         }
     }
 
@@ -307,9 +307,9 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
         if (timeStyleController.getTimeStyle() == null) {
             return;
         }
-        BandCommandSender.getInstance().setWatchFaceTimeStyle(CRPWatchFaceType.PHOTO_WATCH_FACE,
+        WatchFaceManager.getInstance().setWatchFaceStyle(CRPWatchFaceType.PHOTO_WATCH_FACE,
                 timeStyleController.getTimeStyle());
-        WatchFaceConfigHelper.saveTimeStyle(CRPWatchFaceType.PHOTO_WATCH_FACE,
+        WatchFaceConfig.saveWatchFaceStyle(CRPWatchFaceType.PHOTO_WATCH_FACE,
                 timeStyleController.getTimeStyle());
     }
 
@@ -330,7 +330,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        CRPWatchFaceScreenInfo screen = WatchFaceConfigHelper.getScreenInfo();
+                        CRPWatchFaceScreenInfo screen = WatchFaceConfig.getScreenInfo();
                         tool.setSize(screen.getWidth(), screen.getHeight(), screen.getWidth(), screen.getHeight());
                         String folder = photoManager.getCropFolder(requireContext());
                         tool.saveCropped(getContext(), watchFaceId, bitmap, folder,
@@ -419,7 +419,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
             Picasso.get().load(path).into(binding.ivWatchFacePreview);
             cropRemotePreview(path);
         } else {
-            PhotoPickerManager.getInstance().getImageLoader().showImage(getActivity(), path, binding.ivWatchFacePreview);
+            PhotoCropper.getInstance().getImageLoader().showImage(getActivity(), path, binding.ivWatchFacePreview);
         }
     }
 
@@ -610,7 +610,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
             PhotoWatchFaceStore.savePhotoNames(currentNames);
             PhotoWatchFaceStore.saveSyncedPhotoNames(currentNames);
         }
-        EventDispatcher.getDefault().post(new PhotoWatchFaceChangedEvent());
+        EventBus.getDefault().post(new PhotoWatchFaceChangedEvent());
         // In photo mode the preview is uploaded next, and the dialog stays open until
         // onUploadSuccess.
         if (displayModeController.isPhotoMode()) {
@@ -703,7 +703,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     @SuppressLint("NotifyDataSetChanged")
     public void onResume() {
         super.onResume();
-        photoManager = PhotoPickerManager.getInstance();
+        photoManager = PhotoCropper.getInstance();
         if (!photoManager.getSelectedPhotos().isEmpty()) {
             // Newly picked photos go to the front, and the selection is clamped to at least 0.
             adapter.addData(0, photoManager.getSelectedPhotos());
@@ -733,7 +733,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
             loadPreviewUrl();
             final CropBitmapTool cropTool = new CropBitmapTool();
             cropTool.setOnBitmapSaveCompleteListener(this);
-            CRPWatchFaceScreenInfo screen = WatchFaceConfigHelper.getScreenInfo();
+            CRPWatchFaceScreenInfo screen = WatchFaceConfig.getScreenInfo();
             cropTool.setSize(screen.getWidth(), screen.getHeight(), screen.getWidth(), screen.getHeight());
             // Every preset is added to presetItems before the loop ends, but refreshPresetList
             // only acts once loadedPresetItems reaches the full count.
@@ -742,7 +742,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
                 PhotoItem item = new PhotoItem();
                 // getPhotoDir() is joined by string concatenation here, so it must end with a path
                 // separator.
-                String resourcePath = PhotoFileHelper.getPhotoDir() + resourceName + ".png";
+                String resourcePath = CacheFiles.getPhotoDir() + resourceName + ".png";
                 item.path = resourcePath;
                 presetItems.add(item);
                 File check = new File(resourcePath);

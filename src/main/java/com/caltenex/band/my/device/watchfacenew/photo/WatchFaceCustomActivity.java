@@ -22,7 +22,7 @@ import cache.CacheFiles;
 
 import manager.WatchFaceManager;
 
-import config.WatchFaceConfig;
+import watchface.WatchFaceConfig;
 
 import java.io.File;
 import java.util.ArrayList;

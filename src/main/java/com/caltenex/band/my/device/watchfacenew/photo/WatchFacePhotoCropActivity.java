@@ -27,7 +27,7 @@ import com.dravelio.dafit.module.common.widgets.decoration.SpacesItemDecoration;
 import java.io.File;
 import java.util.ArrayList;
 
-import utils.DensityUtils;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
 import utils.StatusBarUtils;
 import utils.ToastUtils;
 
@@ -129,7 +129,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
     }
 
     private void onAllCropped() {
-        getLoadingDialog().dismissLoading();
+        getPageLoadingUI().hide();
         binding.tvCompletion.setClickable(true);
         startActivity(new Intent(this, WatchFaceCustomActivity.class));
     }
@@ -139,8 +139,8 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
     }
 
     private void onCompleteClick(View view) {
-        getLoadingDialog().showLoading();
-        if (ClickGuard.isClickAllowed(R.ViewIds.tv_completion, 1000)) {
+        getPageLoadingUI().show();
+        if (ClickGuard.isClickAllowed(R.id.tv_completion, 1000)) {
             // The button stays unclickable until all photos are cropped; onAllCropped or
             // onPresetFileReady makes it clickable again.
             binding.tvCompletion.setClickable(false);
@@ -217,7 +217,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
 
     @Override
     public void onUploadFailed(File file) {
-        getLoadingDialog().dismissLoading();
+        getPageLoadingUI().hide();
         ToastUtils.show(R.string.retry);
     }
 
@@ -237,7 +237,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
         item.path = file.getAbsolutePath();
         cropper.getCroppedImages().add(item);
         if (cropper.getCroppedImages().size() == cropper.getSelectedImages().size()) {
-            getLoadingDialog().dismissLoading();
+            getPageLoadingUI().hide();
             binding.tvCompletion.setClickable(true);
             startActivity(new Intent(WatchFacePhotoCropActivity.this, WatchFaceCustomActivity.class));
         }
@@ -256,7 +256,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_next:
+            case R.id.tv_next:
                 if (!ClickGuard.isClickAllowed(v.getId(), 500)) {
                     return;
                 }
@@ -325,7 +325,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
     @SuppressLint({"NonConstantResourceId", "NotifyDataSetChanged"})
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 // The selection is adjusted before the removal so that it still points at a photo
                 // afterwards; removing the only remaining photo closes the screen.
                 if (position == this.adapter.getData().size() - 1) {
@@ -354,7 +354,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
                         110));
                 updateNextButton();
                 break;
-            case R.ViewIds.iv_photo:
+            case R.id.iv_photo:
                 // Tapping the photo that is already selected does nothing.
                 if (position == this.adapter.getSelectedPosition()) {
                     return;

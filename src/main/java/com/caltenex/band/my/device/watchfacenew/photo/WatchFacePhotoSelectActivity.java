@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jd.CollectionUtils;
-import jd.DensityUtils;
-import jd.StatusBarUtils;
+import utils.CollectionUtils;
+import com.dravelio.dafit.module.common.utils.DensityUtils;
+import utils.StatusBarUtils;
 
-import oi.PermissionUtils;
+import permission.PermissionUtils;
 
-import p4.PhotoCropper;
+import picker.PhotoCropper;
 
 /**
  * Photo picker for a custom watch face. The selection lives in the shared PhotoCropper instance,
@@ -110,14 +110,14 @@ public class WatchFacePhotoSelectActivity extends BaseVBActivity<ActivityWatchFa
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         binding.rcvSelectPhoto.setLayoutManager(layoutManager);
         binding.rcvSelectPhoto.addItemDecoration(
-                new SpacesItemDecoration(DensityUtils.dip2px(this, 2.0F))
+                new SpacesItemDecoration(DensityUtils.dp2px(this, 2.0F))
         );
 
         // 设置分页
         binding.rcvSelectPhoto.addItemDecoration(new RecycleItemDivider(
                 this,
                 DividerItemDecoration.VERTICAL,
-                DensityUtils.dip2px(this, 2.0F),
+                DensityUtils.dp2px(this, 2.0F),
                 getResources().getColor(R.color.black)
         ));
 
@@ -130,7 +130,7 @@ public class WatchFacePhotoSelectActivity extends BaseVBActivity<ActivityWatchFa
         binding.rcvPreview.setLayoutManager(previewLayoutManager);
         binding.rcvPreview.setAdapter(previewAdapter);
         binding.rcvPreview.addItemDecoration(
-                new SpacesItemDecoration(DensityUtils.dip2px(this, 6.0F), DensityUtils.dip2px(this, 20.0F))
+                new SpacesItemDecoration(DensityUtils.dp2px(this, 6.0F), DensityUtils.dp2px(this, 20.0F))
         );
 
         // onImageSelected and onResume read previewAdapter.getData() without setting new data, so
@@ -245,8 +245,8 @@ public class WatchFacePhotoSelectActivity extends BaseVBActivity<ActivityWatchFa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.color_dialog_add_water_intake), 0);
+        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_dialog_add_water_intake), 0);
         binding.ivTitleBack.setOnClickListener(this::onBackClick);
         // Runs last, so the back button already works while permission is pending.
         checkPermissions();

@@ -11,7 +11,7 @@ import com.caltenex.band.dafit.R;
 import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
 import com.dravelio.dafit.module.common.widgets.roundedimageview.RoundedImageView;
 
-import p4.PhotoCropper;
+import picker.PhotoCropper;
 
 /**
  * Photo strip in which only selectedPosition gets a highlighted outer border. It starts at 0, so

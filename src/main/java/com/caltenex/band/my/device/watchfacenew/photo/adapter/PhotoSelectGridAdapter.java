@@ -15,7 +15,7 @@ import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
 
 import java.util.ArrayList;
 
-import p4.PhotoCropper;
+import picker.PhotoCropper;
 
 //图片网格适配器
 public class PhotoSelectGridAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> {

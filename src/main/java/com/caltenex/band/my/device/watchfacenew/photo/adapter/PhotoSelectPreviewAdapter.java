@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caltenex.band.dafit.R;
 import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
 
-import p4.PhotoCropper;
+import picker.PhotoCropper;
 
 //图片预览适配器
 public class PhotoSelectPreviewAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> {

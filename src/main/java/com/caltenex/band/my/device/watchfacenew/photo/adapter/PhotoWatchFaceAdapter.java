@@ -12,7 +12,7 @@ import com.caltenex.band.dafit.R;
 import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
 import com.dravelio.dafit.module.common.widgets.roundedimageview.RoundedImageView;
 
-import p4.PhotoCropper;
+import picker.PhotoCropper;
 
 /**
  * In edit mode this shows close buttons and allows drag reordering. A selectedPosition of -1

@@ -25,7 +25,7 @@ public class CropPhotoLoader implements PhotoLoader {
         if (width == 0 && height == 0){
             Picasso.get().load(uri).into(imageView);
         }else {
-            Picasso.get().load(uri).l(width,height).a().into(imageView);
+            Picasso.get().load(uri).resize(width, height).centerCrop().into(imageView);
         }
     }
 

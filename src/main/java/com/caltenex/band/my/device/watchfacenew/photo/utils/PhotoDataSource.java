@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import photocrop.PhotoCropper;
+import picker.PhotoCropper;
 
 /**
  * Scans MediaStore images, builds PhotoItems and one PhotoFolder per directory, and reports each

@@ -1,0 +1,24 @@
+package com.caltenex.band.my.model.band.provider;
+
+import bc.c_2;
+
+/**
+ * The band's battery level in percent, as last reported, kept in the app settings.
+ */
+public class BandBatteryProvider {
+
+    /** Below this level the band takes no file transfer. */
+    private static final int OTA_LOW_BATTERY = 20;
+
+    private BandBatteryProvider() {
+
+    }
+
+    public static void saveBattery(int battery) {
+        c_2.d().k("band_battery", battery);
+    }
+
+    public static boolean isOtaLowBattery() {
+        return c_2.d().e("band_battery", 100) < OTA_LOW_BATTERY;
+    }
+}
