@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
+import com.squareup.picasso.Picasso;
 
 import bc.c_2;
 import util.AppContextHolder;
@@ -18,6 +19,8 @@ public class BandApplication extends Application {
         super.onCreate();
         c_2.init(this);
         AppContextHolder.init(this);
+        // The image loader's own start-up provider is not in this manifest.
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         DaoManager.getInstance().init(this);
         MetricsUploadManager.getInstance().init(this);
     }
