@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import bc.c_2;
 import util.AppContextHolder;
@@ -19,8 +19,8 @@ public class BandApplication extends Application {
         super.onCreate();
         c_2.init(this);
         AppContextHolder.init(this);
-        // The image loader's own start-up provider is not in this manifest.
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // The image loader's start-up provider, which this unmerged manifest does not declare.
+        new PicassoProvider().attachInfo(this, null);
         DaoManager.getInstance().init(this);
         MetricsUploadManager.getInstance().init(this);
     }
