@@ -32,8 +32,6 @@ public class PhotoWatchFacePresenter {
 
     private PhotoWatchFaceView view;
 
-    private List<String> photoNames = new ArrayList<>();
-
     public PhotoWatchFacePresenter() {
         this(PhotoPathStore.GALLERY);
     }
@@ -67,8 +65,9 @@ public class PhotoWatchFacePresenter {
         return ordered ? names.equals(synced) : names.size() == synced.size() && synced.containsAll(names);
     }
 
+    /** The names of the photos now on the band. */
     public void updatePhotoNames(List<String> photoNames) {
-        this.photoNames = photoNames;
+        PhotoPathStore.saveNames(face, "uploaded_names", photoNames);
     }
 
     public void setDisplayMode(int displayMode) {
