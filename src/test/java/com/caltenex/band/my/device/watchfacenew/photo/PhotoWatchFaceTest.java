@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.caltenex.band.dafit.R;
 import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
+import com.caltenex.band.my.device.watchfacenew.photo.view.UploadFailDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,7 +229,7 @@ public class PhotoWatchFaceTest {
     }
 
     @Test
-    public void croppedPhotosAreSentToTheBandUnlessItIsDisconnected() throws Exception {
+    public void croppedPhotosAreSentToTheBandUnlessDisconnectedLowOrFull() throws Exception {
         List<PhotoItem> cropped = cropTwo();
         Band.get().setConnected(false);
         Activity refused = openCustom();
@@ -236,6 +238,17 @@ public class PhotoWatchFaceTest {
         assertTrue(Band.get().getReceivedFiles().isEmpty());
 
         Band.get().setConnected(true);
+        Band.get().setBattery(10);
+        openCustom().findViewById(R.id.btn_set_watch_face).performClick();
+        assertEquals("The band's battery is low, please charge it first", ShadowToast.getTextOfLatestToast());
+
+        Band.get().setBattery(80);
+        Band.get().setFreeSpaceKb(1);
+        Activity full = openCustom();
+        full.findViewById(R.id.btn_set_watch_face).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadFailDialog);
+        assertTrue(Band.get().getReceivedFiles().isEmpty());
+
         // Each photo goes as an uncompressed 466 x 466 image here.
         Band.get().setFreeSpaceKb(8 * 1024);
         PhotoCropper.getInstance().getCroppedImages().addAll(cropped);
