@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -253,10 +254,15 @@ public class PhotoWatchFaceTest {
         Band.get().setFreeSpaceKb(8 * 1024);
         PhotoCropper.getInstance().getCroppedImages().addAll(cropped);
         Activity custom = openCustom();
+        custom.findViewById(R.id.rb_display_mode_singleton).performClick();
         custom.findViewById(R.id.btn_set_watch_face).performClick();
         waitFor(custom::isFinishing);
-        // The two crops come first, then the five preset faces.
-        assertEquals(7, PhotoWatchFaceStore.getPhotoNames().size());
-        assertTrue(Band.get().getReceivedFiles().containsKey(new File(cropped.get(0).path).getName()));
+        // The two crops come first, then the five preset faces, each under a name of its own and
+        // each on the band beside the preview.
+        List<String> names = PhotoWatchFaceStore.getPhotoNames();
+        assertEquals(7, new HashSet<>(names).size());
+        assertEquals(new File(cropped.get(0).path).getName(), names.get(0) + ".png");
+        for (String name : names) assertTrue(Band.get().getReceivedFiles().containsKey(name + ".png"));
+        assertEquals(8, Band.get().getReceivedFiles().size());
     }
 }

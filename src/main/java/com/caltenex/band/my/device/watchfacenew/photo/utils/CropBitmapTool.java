@@ -15,11 +15,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.UUID;
 
 /**
  * Crops a photo to a watch screen: the middle of the photo with the screen's proportions, scaled
- * to the screen's size, corners rounded to the screen's radius, saved as name.png. The listener
- * hears of each file on the main thread.
+ * to the screen's size, corners rounded to the screen's radius, saved as name.png (a photo's crop
+ * under a name of its own, apart from the presets' "0" ... "4"). The listener hears of each file
+ * on the main thread.
  */
 public class CropBitmapTool {
 
@@ -59,7 +61,7 @@ public class CropBitmapTool {
 
     public void saveBitmap(Context context, int index, Bitmap bitmap, File folder, int width, int height,
                            boolean saveRectangle) {
-        save(String.valueOf(index), bitmap, folder, width, height, 0);
+        save("crop_" + UUID.randomUUID(), bitmap, folder, width, height, 0);
     }
 
     public void saveCropped(Context context, String name, Bitmap bitmap, String folder, int width, int height,

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 import picker.PhotoCropper;
 
@@ -186,11 +187,12 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /**
-     * Writes the part of the photo inside the frame, scaled to width x height, as index.png in
-     * folder; a circle frame is cut round unless saveRectangle.
+     * Writes the part of the photo inside the frame, scaled to width x height, in folder under a
+     * name of its own (apart from the presets' and every other crop's); a circle frame is cut
+     * round unless saveRectangle.
      */
     public void saveBitmapToFile(File folder, int index, int width, int height, boolean saveRectangle) {
-        File file = new File(folder, index + ".png");
+        File file = new File(folder, "crop_" + UUID.randomUUID() + ".png");
         Drawable drawable = getDrawable();
         if (drawable == null || focusRect.isEmpty()) {
             if (saveListener != null) saveListener.onUploadFailed(file);
