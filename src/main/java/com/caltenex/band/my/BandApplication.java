@@ -1,6 +1,6 @@
 /*
  * The app's Application: hands the app's context to the settings store, the database and the
- * metrics upload.
+ * metrics upload, and installs the membership source behind MembershipAccess.
  */
 package com.caltenex.band.my;
 
@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
+import com.caltenex.band.my.profile.premium.provider.MembershipProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import bc.c_2;
@@ -23,5 +24,6 @@ public class BandApplication extends Application {
         new PicassoProvider().attachInfo(this, null);
         DaoManager.getInstance().init(this);
         MetricsUploadManager.getInstance().init(this);
+        MembershipProvider.getInstance(this);
     }
 }

@@ -3,6 +3,7 @@ package com.caltenex.band.my.profile.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,12 +33,14 @@ import java.util.List;
 public class AccountLoginActivityTest extends AccountTestSupport {
 
     @Test
-    public void launcherIntentOpensTheSignInScreen() throws Exception {
+    public void launcherIntentOpensTheFirstRunSignInScreen() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        View screen = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(AccountLoginActivity.class),
-                launcher).setup().get().findViewById(R.id.title);
-        assertEquals(app().getString(R.string.account_login), ((TextView) screen).getText().toString());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
+                launcher).setup();
+        AccountLoginActivity screen = open(AccountLoginActivity.class, nextStarted());
+        assertEquals(app().getString(R.string.account_login),
+                ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.skip).getVisibility());
     }
 
     @Test

@@ -65,11 +65,12 @@ public class ProfilePremiumActivityTest extends AccountTestSupport {
     public void memberGetsSubscriptionManagementAndMembershipAccessAnswers() throws Exception {
         String email = signedInAccount("secret123");
         server.setMembership(email, "ACTIVE", "premium.year", System.currentTimeMillis() / 1000 + 30 * 86400, true);
+        // The source that the app installs at its start answers before the premium screen opens.
+        await(MembershipAccess::hasPremiumAccess);
         Activity screen = Robolectric.buildActivity(ProfilePremiumActivity.class).setup().get();
         await(() -> app().getString(R.string.profile_premium_plan_year).equals(text(screen, R.id.tv_member_plan)));
         assertEquals(app().getString(R.string.profile_premium_subscription_management), text(screen, R.id.tv_get_premium));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_plan_options).getVisibility());
-        assertTrue(MembershipAccess.hasPremiumAccess());
         assertFalse(MembershipAccess.isExpired());
 
         screen.findViewById(R.id.tv_get_premium).performClick();
