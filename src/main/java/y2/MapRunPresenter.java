@@ -14,12 +14,15 @@ import java.util.Locale;
 
 import bc.c_2;
 import n3.RunDataListener;
+import stub.band.Band;
 import util.NumberFormatUtils;
+import y1.BandManager;
 
 /**
  * Runs a map run for its screen: records the fixes with the RunRecorder that the GPS training
- * uses too, draws the path, shows time, distance and speed, and saves the finished run (its
- * distance in metres, time in seconds and map type) in the app settings.
+ * uses too, draws the path, shows time, distance and speed (and, with a band connected, what the
+ * band counts during the run), and saves the finished run (its distance in metres, time in
+ * seconds and map type) in the app settings.
  */
 public class MapRunPresenter {
 
@@ -31,6 +34,7 @@ public class MapRunPresenter {
         @Override
         public void run() {
             showElapsedTime();
+            showBandCounts();
             handler.postDelayed(this, 1000);
         }
     };
@@ -46,6 +50,10 @@ public class MapRunPresenter {
     private boolean imperialUnits;
 
     private double[] lastPoint;
+
+    private int startSteps;
+
+    private float startCalories;
 
     public void setupView(Context context) {
         this.context = context.getApplicationContext();
@@ -82,6 +90,8 @@ public class MapRunPresenter {
 
     public void startRecord() {
         recorder.start();
+        startSteps = Band.get().getSteps();
+        startCalories = Band.get().getCalories();
     }
 
     public void resumeRecord() {
@@ -185,6 +195,14 @@ public class MapRunPresenter {
 
     public void openRunResult(Activity activity, int mapType) {
         showRunResult(activity, mapType);
+    }
+
+    /** With a band connected: its steps and calories since the run started, and its heart rate. */
+    private void showBandCounts() {
+        if (BandManager.getInstance().getCurrentBand() == null) return;
+        view.setStepCount(Band.get().getSteps() - startSteps);
+        view.setCalories(Band.get().getCalories() - startCalories);
+        view.setHeartRate(Band.get().getHeartRate());
     }
 
     private void showElapsedTime() {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the band, a device that is not here. It reports its screen size, whether it is
- * connected, its battery and its free space in kB, and receives watch-face files: a file arrives
+ * Stand-in for the band, a device that is not here. It reports its address, screen size, whether
+ * it is connected (and each change to its connection listener), its battery, its free space in kB,
+ * its step count, calories and heart rate, and receives watch-face files: a file arrives
  * in chunks of 4 kB, one per main-loop turn, with the progress reported from the bytes sent; it is
  * kept under its name once all have arrived. A file larger than the free space, or a send while
  * disconnected, fails. One band for the app; tests and tries set its state.
@@ -31,11 +32,25 @@ public final class Band {
 
     private CRPWatchFaceScreenInfo screenInfo = new CRPWatchFaceScreenInfo(466, 466, 0);
 
+    private final String address = "C4:7C:8D:00:00:01";
+
     private boolean connected = true;
+
+    private ConnectionListener connectionListener;
 
     private int battery = 80;
 
     private int freeSpaceKb = 2048;
+
+    private int steps;
+
+    private float calories;
+
+    private int heartRate;
+
+    public interface ConnectionListener {
+        void onConnectionChanged(boolean connected);
+    }
 
     public interface TransferListener {
         void onProgress(int percent);
@@ -60,12 +75,21 @@ public final class Band {
         this.screenInfo = screenInfo;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public void setConnectionListener(ConnectionListener connectionListener) {
+        this.connectionListener = connectionListener;
+    }
+
     public boolean isConnected() {
         return connected;
     }
 
     public void setConnected(boolean connected) {
         this.connected = connected;
+        if (connectionListener != null) connectionListener.onConnectionChanged(connected);
     }
 
     public int getBattery() {
@@ -82,6 +106,30 @@ public final class Band {
 
     public void setFreeSpaceKb(int freeSpaceKb) {
         this.freeSpaceKb = freeSpaceKb;
+    }
+
+    public int getSteps() {
+        return steps;
+    }
+
+    public void setSteps(int steps) {
+        this.steps = steps;
+    }
+
+    public float getCalories() {
+        return calories;
+    }
+
+    public void setCalories(float calories) {
+        this.calories = calories;
+    }
+
+    public int getHeartRate() {
+        return heartRate;
+    }
+
+    public void setHeartRate(int heartRate) {
+        this.heartRate = heartRate;
     }
 
     /** A watch-face setting such as the time style; kept while connected. */

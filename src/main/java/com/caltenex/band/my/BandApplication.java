@@ -1,6 +1,7 @@
 /*
  * The app's Application: hands the app's context to the settings store, the database and the
- * metrics upload, and installs the membership source behind MembershipAccess.
+ * metrics upload, installs the membership source behind MembershipAccess and starts the band
+ * connection.
  */
 package com.caltenex.band.my;
 
@@ -12,6 +13,7 @@ import com.caltenex.band.my.profile.premium.provider.MembershipProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import bc.c_2;
+import connection.BandConnectionManager;
 import util.AppContextHolder;
 
 public class BandApplication extends Application {
@@ -25,5 +27,6 @@ public class BandApplication extends Application {
         DaoManager.getInstance().init(this);
         MetricsUploadManager.getInstance().init(this);
         MembershipProvider.getInstance(this);
+        BandConnectionManager.getInstance();
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.caltenex.band.dafit.R;
-import com.caltenex.band.my.ble.band.utils.BandAddressHolder;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
@@ -36,6 +35,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import bc.c_2;
+import stub.band.Band;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapRunActivityTest {
@@ -46,7 +46,7 @@ public class MapRunActivityTest {
     public void grantLocation() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        BandAddressHolder.getInstance().setAddress(null);
+        Band.get().setConnected(false);
     }
 
     /** At 47 degrees north 0.009 degrees of latitude are 1000.8 m. */
@@ -90,13 +90,24 @@ public class MapRunActivityTest {
         Activity huawei = open(3);
         assertTrue(huawei instanceof HuaweiMapRunActivity);
         assertEquals(View.VISIBLE, huawei.findViewById(R.id.huawei_map_view).getVisibility());
-        BandAddressHolder.getInstance().setAddress("C4:7C:8D:00:00:01");
+        Band band = Band.get();
+        band.setConnected(true);
+        band.setSteps(1000);
+        band.setCalories(40);
         Activity google = open(0);
         assertTrue(google instanceof GoogleMapRunActivity);
         assertEquals(View.VISIBLE, google.findViewById(R.id.google_map_view).getVisibility());
-        // Steps and calories only with a band connected.
+        // Steps and calories only with a band connected, counted from the run's start.
         assertEquals(View.VISIBLE, google.findViewById(R.id.ll_running_steps).getVisibility());
+        assertEquals(View.VISIBLE, open(1).findViewById(R.id.ll_running_calorie).getVisibility());
         assertEquals(View.GONE, huawei.findViewById(R.id.ll_running_steps).getVisibility());
+        band.setSteps(1150);
+        band.setCalories(52.5f);
+        band.setHeartRate(128);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("150", text(google, R.id.tv_runing_step));
+        assertEquals("12.5", text(google, R.id.tv_runing_calories));
+        assertEquals("128", text(google, R.id.tv_runing_heart));
     }
 
     @Test
