@@ -74,6 +74,10 @@ public final class PhotoCropper {
         imageSelectedListeners.add(listener);
     }
 
+    public void removeOnImageSelectedListener(OnImageSelectedListener listener) {
+        imageSelectedListeners.remove(listener);
+    }
+
     public void setItemSelected(int position, PhotoItem item, boolean isAdd) {
         if (isAdd) {
             selectedImages.add(item);

@@ -223,6 +223,9 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
     }
 
     private void showUploadingDialog() {
+        if (uploadingDialog != null) {
+            uploadingDialog.dismiss();
+        }
         uploadingDialog = new BaseCustomUploadingDialog(requireActivity());
         uploadingDialog.setUploadingText(R.string.device_custom_watch_face_uploading);
         uploadingDialog.prepare();
@@ -327,6 +330,7 @@ public class DressStyleWatchFaceFragment extends BaseVBFragment<FragmentDressWat
         // The screen finishes only when the connection drops during an upload. Otherwise only the
         // toast is shown.
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
+            uploadingDialog.dismiss();
             requireActivity().finish();
         }
     }

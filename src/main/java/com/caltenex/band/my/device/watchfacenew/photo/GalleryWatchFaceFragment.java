@@ -97,6 +97,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
      */
     private final List<PhotoItem> loadedPresetItems = new ArrayList<>();
     private String watchFacePreviewUrl = "";
+    private Target previewTarget;
 
     private void initPhotoManager() {
         photoManager = PhotoCropper.getInstance();
@@ -325,15 +326,16 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
      */
     private void cropRemotePreview(String url) {
         final CropBitmapTool tool = new CropBitmapTool();
+        // Picasso holds a target only weakly, so the fragment keeps it until the download ends.
         Picasso.get()
                 .load(url)
-                .into(new Target() {
+                .into(previewTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         CRPWatchFaceScreenInfo screen = WatchFaceConfig.getScreenInfo();
                         tool.setSize(screen.getWidth(), screen.getHeight(), screen.getWidth(), screen.getHeight());
-                        String folder = photoManager.getCropFolder(requireContext());
-                        tool.saveCropped(getContext(), watchFaceId, bitmap, folder,
+                        String folder = PhotoCropper.getInstance().getCropFolder(AppContextHolder.getAppContext());
+                        tool.saveCropped(AppContextHolder.getAppContext(), watchFaceId, bitmap, folder,
                                 screen.getWidth(), screen.getHeight(), screen.getCornerRadius());
                     }
 
@@ -424,6 +426,9 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
     }
 
     private void showUploadingDialog() {
+        if (uploadingDialog != null) {
+            uploadingDialog.dismiss();
+        }
         uploadingDialog = new BaseCustomUploadingDialog(requireActivity());
         uploadingDialog.setUploadingText(R.string.device_custom_watch_face_uploading);
         uploadingDialog.prepare();
@@ -564,6 +569,7 @@ public class GalleryWatchFaceFragment extends BaseVBFragment<FragmentGalleryWatc
         ToastUtils.showToast(requireContext(), getString(R.string.common_device_disconnected_tips));
         // A disconnect during an upload closes the screen.
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
+            uploadingDialog.dismiss();
             requireActivity().finish();
         }
     }

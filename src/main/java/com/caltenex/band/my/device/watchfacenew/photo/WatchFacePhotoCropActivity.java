@@ -88,6 +88,8 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
             } else {
                 String path = photoItems.get(i).path;
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
                 options.inSampleSize = calculateInSampleSize(options, dm.widthPixels, dm.heightPixels);
                 options.inJustDecodeBounds = false;
                 Bitmap sourceBitmap = BitmapFactory.decodeFile(path, options);
@@ -332,7 +334,7 @@ public class WatchFacePhotoCropActivity extends BaseVBActivity<ActivityWatchFace
                     if (position == 0) {
                         finish();
                         return;
-                    } else {
+                    } else if (this.adapter.getSelectedPosition() == position) {
                         this.adapter.setSelectedPosition(this.adapter.getSelectedPosition() - 1);
                     }
                 }

@@ -151,12 +151,13 @@ public class WatchFacePhotoSelectActivity extends BaseVBActivity<ActivityWatchFa
     }
 
     /**
-     * The result map is not read. dataSource is created only in startLoading, so this reloads only
-     * after loading has begun.
+     * Reloads once loading has begun; before that, the first grant starts it.
      */
     private void onPermissionResult(Map<String, Boolean> result) {
         if (dataSource != null) {
             dataSource.startLoader(this, null);
+        } else if (result.containsValue(true)) {
+            startLoading();
         }
     }
 
@@ -250,6 +251,14 @@ public class WatchFacePhotoSelectActivity extends BaseVBActivity<ActivityWatchFa
         binding.ivTitleBack.setOnClickListener(this::onBackClick);
         // Runs last, so the back button already works while permission is pending.
         checkPermissions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectManager != null) {
+            selectManager.removeOnImageSelectedListener(this);
+        }
+        super.onDestroy();
     }
 
     @SuppressLint({"NotifyDataSetChanged", "DefaultLocale"})

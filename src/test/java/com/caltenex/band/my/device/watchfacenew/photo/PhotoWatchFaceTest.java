@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.caltenex.band.dafit.R;
+import com.caltenex.band.my.device.watchfacenew.photo.adapter.PhotoSelectCropAdapter;
 import com.caltenex.band.my.device.watchfacenew.photo.bean.PhotoItem;
 import com.caltenex.band.my.device.watchfacenew.photo.view.UploadFailDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +201,35 @@ public class PhotoWatchFaceTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         assertEquals(0, empty.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void photosLoadOnceThePermissionIsGrantedOnTheFirstLaunch() throws Exception {
+        openCustom();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity select = Robolectric.buildActivity(WatchFacePhotoSelectActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(select).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        select.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView grid = select.findViewById(R.id.rcv_select_photo);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void removingTheLastPhotoKeepsTheSelectedOne() throws Exception {
+        openCustom();
+        for (File image : new File[]{IMAGES.get(0), IMAGES.get(1), IMAGES.get(0)}) {
+            PhotoItem item = new PhotoItem();
+            item.path = image.getPath();
+            PhotoCropper.getInstance().setItemSelected(0, item, true);
+        }
+        Activity crop = Robolectric.buildActivity(WatchFacePhotoCropActivity.class).setup().visible().get();
+        RecyclerView preview = crop.findViewById(R.id.rcv_preview);
+        preview.getChildAt(2).findViewById(R.id.iv_close).performClick();
+        PhotoSelectCropAdapter adapter = (PhotoSelectCropAdapter) preview.getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertEquals(0, adapter.getSelectedPosition());
     }
 
     private List<PhotoItem> cropTwo() throws Exception {

@@ -82,7 +82,7 @@ public class PhotoSelectGridAdapter extends BaseQuickAdapter<PhotoItem, BaseView
 
             // An item marked checked but no longer in the selection is shown unchecked.
             // item.isCheck itself is not changed here.
-            if (item.isCheck && !selectedPhotos.isEmpty()) {
+            if (item.isCheck) {
                 //判断当前是否在已选中数组中
                 if (getSelectedIndex(item) > 0) {
                     checkBox.setText(getSelectedIndex(item) + "");

@@ -102,14 +102,9 @@ public class PhotoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
         Log.e("onLoadFinished", Thread.currentThread().getName());
-        // Rows are processed on a new thread, so listener callbacks arrive off the main thread.
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                processCursor(data);
-            }
-        }.start();
+        // Rows are read here on the main thread: the loader owns the cursor and closes it when it
+        // delivers the next one, so no other thread may still be reading it.
+        processCursor(data);
     }
 
     @Override
@@ -119,6 +114,8 @@ public class PhotoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private void processCursor(Cursor data) {
         if (data.isClosed()) return;
+        // A cursor delivered again is read again from its start.
+        data.moveToPosition(-1);
         ArrayList<PhotoItem> photoItems = new ArrayList<>();
 
         // Rebuilt on every load, then handed to PhotoCropper.
@@ -170,8 +167,6 @@ public class PhotoDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
                 }
             }
         }
-
-        data.close();
 
         PhotoCropper.getInstance().setFolders(folders);
 

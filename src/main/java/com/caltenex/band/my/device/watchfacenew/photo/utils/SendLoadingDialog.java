@@ -12,8 +12,9 @@ public class SendLoadingDialog extends BaseVBDialog<DialogSendLoadingBinding>{
 
     private CRPMusicTrainsInitiator transInitiator;
 
-    protected SendLoadingDialog() {
+    protected SendLoadingDialog(CRPMusicTrainsInitiator transInitiator) {
         super(null);
+        this.transInitiator = transInitiator;
     }
 
     @Override
