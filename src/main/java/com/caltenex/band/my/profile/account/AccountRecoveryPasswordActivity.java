@@ -236,7 +236,7 @@ public class AccountRecoveryPasswordActivity
         binding.passwordAgain.setEnabled(!submitting);
         binding.passwordVisible.setEnabled(!submitting);
         binding.passwordAgainVisible.setEnabled(!submitting);
-        binding.action.setText(submitting ? R.string.log_in_now : R.string.save);
+        binding.action.setText(submitting ? R.string.account_loading : R.string.save);
         updateActionState();
     }
 

@@ -80,4 +80,19 @@ public class AccountEmailCodeFlowTest extends AccountTestSupport {
         AccountRepository.getInstance(app()).login(email, "newpass456").blockingGet();
         assertTrue(sessions.isLoggedIn());
     }
+
+    @Test
+    public void aRefusedSendWaitsOutTheServersRetryAfter() throws Exception {
+        String email = signedInAccount("secret123");
+        AccountRepository.getInstance(app()).sendRecovery(email).blockingAwait();
+        AccountRecoveryEmailActivity screen = open(AccountRecoveryEmailActivity.class,
+                AccountRecoveryEmailActivity.getCallingIntent(app(), false));
+        TextView error = screen.findViewById(R.id.error);
+        TextView action = screen.findViewById(R.id.action);
+        type(screen.findViewById(R.id.email), email);
+        action.performClick();
+        await(() -> app().getString(R.string.account_error_rate_limit).contentEquals(error.getText()));
+        action.performClick();
+        assertEquals(app().getString(R.string.account_send_verification_code), action.getText().toString());
+    }
 }
