@@ -29,7 +29,11 @@ public class FusedLocationProviderClient {
 
     @SuppressLint("MissingPermission")
     public Task<Location> getLastLocation() {
-        return new Task<>(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        try {
+            return new Task<>(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        } catch (SecurityException | IllegalArgumentException e) {
+            return new Task<>(null, e);
+        }
     }
 
     @SuppressLint("MissingPermission")

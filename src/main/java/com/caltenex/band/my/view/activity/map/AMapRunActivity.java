@@ -2,7 +2,6 @@ package com.caltenex.band.my.view.activity.map;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -93,6 +92,11 @@ public class AMapRunActivity extends BaseMapRunActivity implements LocationSourc
         // 2 * 1000 ms gives one fix about every two seconds.
         aMapLocationClientOption.setInterval(2 * 1000);
 
+        // deactivate() destroys the client, so a later activate() or restart creates a new one.
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(getApplicationContext());
+            locationClient.setLocationListener(this);
+        }
         locationClient.setLocationOption(aMapLocationClientOption);
         // Stopping first lets activate() and restartLocating() both call this on a client that may
         // already be running.
@@ -179,14 +183,16 @@ public class AMapRunActivity extends BaseMapRunActivity implements LocationSourc
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         aMapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void stopLocating() {
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     @Override

@@ -516,7 +516,7 @@ public abstract class BaseMapRunActivity extends BaseActivity implements RunData
         Animation mapIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f,
-                Animation.RELATIVE_TO_SELF, 1.0f);
+                Animation.RELATIVE_TO_SELF, 0.0f);
         // 1500 ms slide-in for the map panel.
         mapIn.setDuration(1500);
 

@@ -94,11 +94,13 @@ public class GoogleMapRunActivity extends BaseMapRunActivity
     }
 
     /**
-     * Requires locationListener and googleMap to be set, that is, between activate() and
-     * deactivate().
+     * Requires googleMap to be set. After deactivate() the listener is null and the fix only moves
+     * the camera.
      */
     private void applyLocation(Location location) {
-        locationListener.onLocationChanged(location);
+        if (locationListener != null) {
+            locationListener.onLocationChanged(location);
+        }
         double lat = location.getLatitude();
         double log = location.getLongitude();
         moveCamera(new LatLng(lat, log));

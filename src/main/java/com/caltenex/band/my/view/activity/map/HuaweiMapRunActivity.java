@@ -87,10 +87,13 @@ public class HuaweiMapRunActivity extends BaseMapRunActivity
     }
 
     /**
-     * Valid only while a listener is set by activate() and huaweiMap is assigned.
+     * Valid only while huaweiMap is assigned. After deactivate() the listener is null and the fix
+     * only moves the camera.
      */
     private void applyLocation(Location location) {
-        locationListener.onLocationChanged(location);
+        if (locationListener != null) {
+            locationListener.onLocationChanged(location);
+        }
         LogUtil.d("changeLocation: " + location);
         double lat = location.getLatitude();
         double log = location.getLongitude();
@@ -172,7 +175,8 @@ public class HuaweiMapRunActivity extends BaseMapRunActivity
                 .addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(Task<Location> task) {
-                        Location location = task.getResult();
+                        // A failed lookup has no result to read.
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         if (location != null) {
                             applyLocation(location);
                         }

@@ -177,4 +177,26 @@ public class MapRunActivityTest {
         assertEquals("1.00", text(huawei, R.id.tv_runing_distance));
         assertEquals("5'59\"", text(huawei, R.id.tv_runing_speed));
     }
+
+    @Test
+    public void fixesAfterTheMapDeactivatesTheSourceAreStillRecorded() throws Exception {
+        AMapRunActivity amap = (AMapRunActivity) open(1);
+        amap.deactivate();
+        amap.restartLocating();
+        simulateGps(47.0);
+        simulateGps(47.009);
+        assertEquals("1.00", text(amap, R.id.tv_runing_distance));
+        amap.deactivate();
+        amap.stopLocating();
+
+        GoogleMapRunActivity google = (GoogleMapRunActivity) open(0);
+        google.deactivate();
+        google.onLocationRetry();
+        Field field = GoogleMapRunActivity.class.getDeclaredField("locationCallback");
+        field.setAccessible(true);
+        ((LocationCallback) field.get(google)).onLocationResult(
+                LocationResult.create(Collections.singletonList(fix(47.0))));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("GPS normal", text(google, R.id.tv_runing_gps_state));
+    }
 }
