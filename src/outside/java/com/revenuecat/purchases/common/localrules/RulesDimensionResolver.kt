@@ -44,7 +44,7 @@ class RulesDimensionResolver(
                 return Result.failure(
                     RulesDimensionResolutionException.ProviderFailed(
                         providerName = provider.name,
-                        message = cause.message ?: cause.toString(),
+                        reason = cause.message ?: cause.toString(),
                     ),
                 )
             }

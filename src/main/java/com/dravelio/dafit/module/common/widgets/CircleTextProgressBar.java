@@ -62,10 +62,10 @@ public class CircleTextProgressBar extends View {
         //设置空心
         mBackPaint.setStyle(Paint.Style.STROKE);
         //设置画笔宽度
-        float fStrokeWidth = typedArray.getDimension(R.styleable.CircleTextProgressBar_circle_stroke_width, 5f);
-        // The attribute value, or 5 if unset, goes through dp2px before becoming the background
-        // stroke width.
-        mBackPaint.setStrokeWidth(DensityUtils.dp2px(context, fStrokeWidth));
+        float fStrokeWidth = typedArray.getDimension(R.styleable.CircleTextProgressBar_circle_stroke_width,
+                DensityUtils.dp2px(context, 5f));
+        // The attribute value is already in pixels; only the default of 5 goes through dp2px.
+        mBackPaint.setStrokeWidth(fStrokeWidth);
         //前景色
         mFrontPaint = new Paint();
         mFrontPaint.setColor(typedArray.getColor(R.styleable.CircleTextProgressBar_circle_progress_color, getResources().getColor(R.color.main)));
@@ -78,8 +78,9 @@ public class CircleTextProgressBar extends View {
         mTextPaint = new Paint();
         mTextPaint.setColor(typedArray.getColor(R.styleable.CircleTextProgressBar_circle_text_color, getResources().getColor(R.color.main)));
         mTextPaint.setAntiAlias(true);
-        float textSize = typedArray.getDimension(R.styleable.CircleTextProgressBar_circle_text_size, 30);
-        mTextPaint.setTextSize(DensityUtils.dp2px(context, textSize));
+        float textSize = typedArray.getDimension(R.styleable.CircleTextProgressBar_circle_text_size,
+                DensityUtils.dp2px(context, 30));
+        mTextPaint.setTextSize(textSize);
         // Centre alignment lets onDraw pass the view's horizontal middle as the text x.
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         //回收

@@ -80,8 +80,8 @@ public class HeartRateDayStatisticsFragment extends BaseFragement
 
     private DayStatisticsPresenter presenter = new DayStatisticsPresenter();
     /**
-     * Last highlighted point index. It starts at -1 so the first handle move always updates the
-     * labels.
+     * Last highlighted point index. It starts at -1, and the restore sets it back, so the first
+     * handle move after either always updates the labels.
      */
     private int lastIndex = -1;
     /**
@@ -235,6 +235,8 @@ public class HeartRateDayStatisticsFragment extends BaseFragement
                         showAverageHr(heartRateValue);
                         showStatisticsDate(statisticsDate);
                         setTypeLabel(R.string.training_average_hr);
+                        // The next move shows its point again, even at the same index.
+                        lastIndex = -1;
                     }
                 });
     }
