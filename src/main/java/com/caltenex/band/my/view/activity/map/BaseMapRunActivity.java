@@ -26,9 +26,10 @@ import com.caltenex.band.dafit.R;
 import com.caltenex.band.my.view.activity.base.BaseActivity;
 import com.caltenex.band.my.view.component.CircleProgressView;
 
-import fd.g_2;
-
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -280,9 +281,9 @@ public abstract class BaseMapRunActivity extends BaseActivity implements RunData
      * 时间读秒,每10毫秒推进一次
      */
     private void scheduleTick() {
-        timerDisposable = g_2.z(10L, TimeUnit.MILLISECONDS)
-                .p(hd.a_2.a())
-                .t(new id.e_2<Long>() {
+        timerDisposable = Observable.timer(10L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         onPauseProgressTick();
