@@ -1,6 +1,6 @@
 package o2;
 
-import bc.c_2;
+import store.AppSettings;
 
 /**
  * The map that the runs use, kept in the app settings: 1 AMap, 3 Huawei, anything else Google.
@@ -11,6 +11,6 @@ public final class MapTypeUtil {
     }
 
     public static int getMapType() {
-        return c_2.d().e("map_type", 0);
+        return AppSettings.getInstance().getInt("map_type", 0);
     }
 }

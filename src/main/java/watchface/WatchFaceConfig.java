@@ -4,7 +4,7 @@ import com.caltenex.band.my.model.band.provider.BandAvailableStorageProvider;
 import com.caltenex.ble.conn.bean.CRPWatchFaceScreenInfo;
 import com.caltenex.ble.conn.type.CRPWatchFaceType;
 
-import bc.c_2;
+import store.AppSettings;
 
 /**
  * What the app knows of the band's watch faces, kept in the app settings: the screen size (once
@@ -17,16 +17,18 @@ public final class WatchFaceConfig {
 
     /** The band's screen, or null while the band has never told it. */
     public static CRPWatchFaceScreenInfo getScreenInfo() {
-        int width = c_2.d().e("watch_face_screen_width", 0);
+        int width = AppSettings.getInstance().getInt("watch_face_screen_width", 0);
         if (width <= 0) return null;
-        return new CRPWatchFaceScreenInfo(width, c_2.d().e("watch_face_screen_height", 0),
-                c_2.d().e("watch_face_screen_corner_radius", 0));
+        return new CRPWatchFaceScreenInfo(width,
+                AppSettings.getInstance().getInt("watch_face_screen_height", 0),
+                AppSettings.getInstance().getInt("watch_face_screen_corner_radius", 0));
     }
 
     public static void saveScreenInfo(CRPWatchFaceScreenInfo screenInfo) {
-        c_2.d().k("watch_face_screen_width", screenInfo.getWidth());
-        c_2.d().k("watch_face_screen_height", screenInfo.getHeight());
-        c_2.d().k("watch_face_screen_corner_radius", screenInfo.getCornerRadius());
+        AppSettings.getInstance().putInt("watch_face_screen_width", screenInfo.getWidth());
+        AppSettings.getInstance().putInt("watch_face_screen_height", screenInfo.getHeight());
+        AppSettings.getInstance().putInt("watch_face_screen_corner_radius",
+                screenInfo.getCornerRadius());
     }
 
     /** kB. */
@@ -35,19 +37,19 @@ public final class WatchFaceConfig {
     }
 
     public static int getDisplayMode() {
-        return c_2.d().e("watch_face_display_mode", 0);
+        return AppSettings.getInstance().getInt("watch_face_display_mode", 0);
     }
 
     public static void saveDisplayMode(int displayMode) {
-        c_2.d().k("watch_face_display_mode", displayMode);
+        AppSettings.getInstance().putInt("watch_face_display_mode", displayMode);
     }
 
     /** The time style of the face, or -1 while none is saved. */
     public static int getWatchFaceStyle(CRPWatchFaceType type) {
-        return c_2.d().e("watch_face_time_style_" + type.name(), -1);
+        return AppSettings.getInstance().getInt("watch_face_time_style_" + type.name(), -1);
     }
 
     public static void saveWatchFaceStyle(CRPWatchFaceType type, Integer timeStyle) {
-        c_2.d().k("watch_face_time_style_" + type.name(), timeStyle);
+        AppSettings.getInstance().putInt("watch_face_time_style_" + type.name(), timeStyle);
     }
 }

@@ -12,7 +12,7 @@ import com.caltenex.band.my.model.band.provider.BandUnitSystemProvider;
 
 import java.util.Locale;
 
-import bc.c_2;
+import store.AppSettings;
 import n3.RunDataListener;
 import stub.band.Band;
 import util.NumberFormatUtils;
@@ -177,15 +177,15 @@ public class MapRunPresenter {
     }
 
     public void saveRunRecord() {
-        c_2.d().k("run_distance", (int) recorder.getDistance());
-        c_2.d().k("run_seconds", (int) (recorder.getRunMillis() / 1000));
+        AppSettings.getInstance().putInt("run_distance", (int) recorder.getDistance());
+        AppSettings.getInstance().putInt("run_seconds", (int) (recorder.getRunMillis() / 1000));
     }
 
     /** Shows the saved run; mapType 0 AMap, 1 Google, 2 Huawei is kept with it. */
     public void showRunResult(Activity activity, int mapType) {
-        c_2.d().k("run_map_type", mapType);
-        int seconds = c_2.d().e("run_seconds", 0);
-        String distance = NumberFormatUtils.format(c_2.d().e("run_distance", 0)
+        AppSettings.getInstance().putInt("run_map_type", mapType);
+        int seconds = AppSettings.getInstance().getInt("run_seconds", 0);
+        String distance = NumberFormatUtils.format(AppSettings.getInstance().getInt("run_distance", 0)
                 / (imperialUnits ? METRES_PER_MILE : 1000), "0.00");
         String unit = activity.getString(imperialUnits ? R.string.distance_unit_miles : R.string.distance_unit_km);
         String time = String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);

@@ -12,7 +12,7 @@ import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
 import com.caltenex.band.my.profile.premium.provider.MembershipProvider;
 import com.squareup.picasso.PicassoProvider;
 
-import bc.c_2;
+import store.AppSettings;
 import connection.BandConnectionManager;
 import util.AppContextHolder;
 
@@ -20,7 +20,7 @@ public class BandApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.init(this);
+        AppSettings.init(this);
         AppContextHolder.init(this);
         // The image loader's start-up provider, which this unmerged manifest does not declare.
         new PicassoProvider().attachInfo(this, null);

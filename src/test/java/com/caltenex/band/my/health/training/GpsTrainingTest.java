@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import bc.c_2;
+import store.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class GpsTrainingTest {
@@ -59,7 +59,7 @@ public class GpsTrainingTest {
 
     @Test
     public void imperialBandListsMilesAndOnlyTheMarathonsHaveHints() {
-        c_2.d().k("band_unit_system", 1);
+        AppSettings.getInstance().putInt("band_unit_system", 1);
         Activity goal = openGoalScreen();
         ViewPager pages = goal.findViewById(R.id.vp_gps_training_goal_content);
         pages.setCurrentItem(1, false);

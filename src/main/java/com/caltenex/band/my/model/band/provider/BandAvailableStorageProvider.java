@@ -1,6 +1,6 @@
 package com.caltenex.band.my.model.band.provider;
 
-import bc.c_2;
+import store.AppSettings;
 
 import jc.f_2;
 
@@ -12,13 +12,13 @@ public class BandAvailableStorageProvider {
 
     public static void saveAvailableStorage(int availableStorage) {
         f_2.b("saveAvailableStorage: " + availableStorage);
-        c_2.d().k("band_available_storage", availableStorage);
+        AppSettings.getInstance().putInt("band_available_storage", availableStorage);
     }
 
     public static int getAvailableStorage() {
         // Returns 0 when nothing is saved or after delete(), so hasAvailableStorage() then reports
         // false.
-        return c_2.d().e("band_available_storage", 0);
+        return AppSettings.getInstance().getInt("band_available_storage", 0);
     }
 
     public static boolean hasAvailableStorage() {
@@ -26,6 +26,6 @@ public class BandAvailableStorageProvider {
     }
 
     public static void delete() {
-        c_2.d().o("band_available_storage");
+        AppSettings.getInstance().remove("band_available_storage");
     }
 }

@@ -1,6 +1,6 @@
 package com.caltenex.band.my.model.band.provider;
 
-import bc.c_2;
+import store.AppSettings;
 
 /**
  * The band's battery level in percent, as last reported, kept in the app settings.
@@ -15,10 +15,10 @@ public class BandBatteryProvider {
     }
 
     public static void saveBattery(int battery) {
-        c_2.d().k("band_battery", battery);
+        AppSettings.getInstance().putInt("band_battery", battery);
     }
 
     public static boolean isOtaLowBattery() {
-        return c_2.d().e("band_battery", 100) < OTA_LOW_BATTERY;
+        return AppSettings.getInstance().getInt("band_battery", 100) < OTA_LOW_BATTERY;
     }
 }

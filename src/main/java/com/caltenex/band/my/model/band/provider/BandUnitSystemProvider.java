@@ -1,6 +1,6 @@
 package com.caltenex.band.my.model.band.provider;
 
-import bc.c_2;
+import store.AppSettings;
 
 /**
  * The unit system that the band shows, kept in the app settings: 0 metric, 1 imperial.
@@ -14,7 +14,7 @@ public class BandUnitSystemProvider {
     }
 
     public static int getUnitSystem() {
-        return c_2.d().e("band_unit_system", 0);
+        return AppSettings.getInstance().getInt("band_unit_system", 0);
     }
 
     public static boolean isImperialSystem() {

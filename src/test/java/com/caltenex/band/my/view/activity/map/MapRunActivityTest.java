@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import bc.c_2;
+import store.AppSettings;
 import stub.band.Band;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class MapRunActivityTest {
     }
 
     private Activity open(int mapType) throws Exception {
-        c_2.d().k("map_type", mapType);
+        AppSettings.getInstance().putInt("map_type", mapType);
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         Intent intent = BaseMapRunActivity.newIntent(screen);
         Activity run = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -138,7 +138,7 @@ public class MapRunActivityTest {
         run.findViewById(R.id.tv_runing_finish).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1000, c_2.d().e("run_distance", 0));
+        assertEquals(1000, AppSettings.getInstance().getInt("run_distance", 0));
         assertEquals("Run saved: 1.00 km in 00:06:00", ShadowToast.getTextOfLatestToast());
         assertTrue(run.isFinishing());
     }
