@@ -1,8 +1,8 @@
 package com.caltenex.band.my.model.band.provider;
 
-import store.AppSettings;
+import log.BandLog;
 
-import jc.f_2;
+import store.AppSettings;
 
 public class BandAvailableStorageProvider {
 
@@ -11,7 +11,7 @@ public class BandAvailableStorageProvider {
     }
 
     public static void saveAvailableStorage(int availableStorage) {
-        f_2.b("saveAvailableStorage: " + availableStorage);
+        BandLog.d("saveAvailableStorage: " + availableStorage);
         AppSettings.getInstance().putInt("band_available_storage", availableStorage);
     }
 

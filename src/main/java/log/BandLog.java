@@ -1,15 +1,15 @@
 /*
  * Debug log of the band code under the tag "Band".
  */
-package jc;
+package log;
 
 import android.util.Log;
 
-public final class f_2 {
-    private f_2() {
+public final class BandLog {
+    private BandLog() {
     }
 
-    public static void b(String message) {
+    public static void d(String message) {
         Log.d("Band", message);
     }
 }
