@@ -19,7 +19,7 @@ import com.caltenex.band.my.R;
 import com.caltenex.band.my.databinding.ActivityProfilePremiumBenefitBinding;
 import com.caltenex.band.my.databinding.ItemProfilePremiumBenefitDetailBinding;
 import com.dravelio.dafit.module.common.baseui.BaseVBActivity;
-import com.dravelio.dafit.module.common.utils.S_2;
+import com.dravelio.dafit.module.common.utils.InsetsUtils;
 
 /**
  * VIP 权益介绍页面。
@@ -86,8 +86,8 @@ public class ProfilePremiumBenefitActivity extends BaseVBActivity<ActivityProfil
     protected void initBinding() {
         super.initBinding();
 
-        S_2.applyTopInsets(binding.layoutToolbar);
-        S_2.applyBottomInsets(binding.layoutContent);
+        InsetsUtils.applyTopInsets(binding.layoutToolbar);
+        InsetsUtils.applyBottomInsets(binding.layoutContent);
         benefitItems = new ItemProfilePremiumBenefitDetailBinding[]{
                 binding.benefitAdFree,
                 binding.benefitWatchFaces,

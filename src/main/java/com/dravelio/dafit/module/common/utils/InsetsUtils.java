@@ -10,8 +10,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class S_2 {
-    private S_2() {
+public final class InsetsUtils {
+    private InsetsUtils() {
     }
 
     public static void applyTopInsets(View view) {
