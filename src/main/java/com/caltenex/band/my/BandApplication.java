@@ -7,13 +7,13 @@ package com.caltenex.band.my;
 
 import android.app.Application;
 
-import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.health.metricsupload.MetricsUploadManager;
+import com.caltenex.band.my.model.db.DaoManager;
 import com.caltenex.band.my.profile.premium.provider.MembershipProvider;
 import com.squareup.picasso.PicassoProvider;
 
-import store.AppSettings;
 import connection.BandConnectionManager;
+import store.AppSettings;
 import util.AppContextHolder;
 
 public class BandApplication extends Application {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.caltenex.band.my.ble.band.utils.BandAddressHolder;
-import com.caltenex.band.my.d.d.DaoManager;
 import com.caltenex.band.my.model.band.provider.BandAvailableStorageProvider;
 import com.caltenex.band.my.model.band.provider.watchface.JieliAIWatchFaceCapacityProvider;
+import com.caltenex.band.my.model.db.DaoManager;
 import com.caltenex.band.my.model.db.MessagePush;
 import com.caltenex.band.my.model.db.proxy.BandMessagePushDaoProxy;
 

@@ -1,6 +1,6 @@
 package com.caltenex.band.my.model.db.proxy;
 
-import com.caltenex.band.my.d.d.DaoManager;
+import com.caltenex.band.my.model.db.DaoManager;
 import com.caltenex.band.my.model.db.MessagePush;
 import com.caltenex.band.my.model.db.greendao.MessagePushDao;
 

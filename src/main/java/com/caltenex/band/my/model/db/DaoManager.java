@@ -2,7 +2,7 @@
  * Opens the app's SQLite database "band.db", creating its tables on first use, and hands out the
  * one greenDAO session over it. BandApplication gives it the app's context.
  */
-package com.caltenex.band.my.d.d;
+package com.caltenex.band.my.model.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
