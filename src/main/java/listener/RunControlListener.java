@@ -1,4 +1,4 @@
-package n3;
+package listener;
 
 /**
  * The controls of a map run: pause, continue, stop and back, and the location that they stop

@@ -1,4 +1,4 @@
-package n3;
+package listener;
 
 /**
  * What a map run shows: the run's values, and the map's path and camera. The map calls have two

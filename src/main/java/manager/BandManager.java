@@ -1,4 +1,4 @@
-package y1;
+package manager;
 
 import com.caltenex.band.my.ble.band.utils.BandAddressHolder;
 

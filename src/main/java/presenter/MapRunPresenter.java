@@ -1,4 +1,4 @@
-package y2;
+package presenter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +12,11 @@ import com.caltenex.band.my.model.band.provider.BandUnitSystemProvider;
 
 import java.util.Locale;
 
+import listener.RunDataListener;
+import manager.BandManager;
 import store.AppSettings;
-import n3.RunDataListener;
 import stub.band.Band;
 import util.NumberFormatUtils;
-import y1.BandManager;
 
 /**
  * Runs a map run for its screen: records the fixes with the RunRecorder that the GPS training

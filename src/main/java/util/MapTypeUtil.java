@@ -1,4 +1,4 @@
-package o2;
+package util;
 
 import store.AppSettings;
 

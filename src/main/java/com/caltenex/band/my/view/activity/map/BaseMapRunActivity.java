@@ -35,14 +35,14 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.concurrent.TimeUnit;
 
-import n3.RunControlListener;
-import n3.RunDataListener;
+import listener.RunControlListener;
+import listener.RunDataListener;
 
-import o2.MapTypeUtil;
+import manager.BandManager;
 
-import y1.BandManager;
+import presenter.MapRunPresenter;
 
-import y2.MapRunPresenter;
+import util.MapTypeUtil;
 
 /**
  * 地图运动基类
