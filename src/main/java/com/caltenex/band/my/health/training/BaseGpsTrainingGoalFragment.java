@@ -91,7 +91,7 @@ public abstract class BaseGpsTrainingGoalFragment extends BaseFragement {
         int defaultIndex = getDefaultGoalIndex();
         // getDefaultGoalIndex must lie within getGoalModels; an empty list or an out-of-range
         // index throws here.
-        GpsTrainingGoalModel defaultGoalModel = (GpsTrainingGoalModel) adapter.getData().get(defaultIndex);
+        GpsTrainingGoalModel defaultGoalModel = adapter.getData().get(defaultIndex);
         defaultGoalModel.setChecked(true);
 
         float defaultGoalValue = defaultGoalModel.getValue();

@@ -24,7 +24,7 @@ public class GpsTrainingPaceGoalFragment extends BaseGpsTrainingGoalFragment {
         int[] intervals = isImperialUnits ? milePaceValues : kmPaceValues;
         for (int interval : intervals) {
             GpsTrainingGoalModel model =
-                    new GpsTrainingGoalModel(formatGoalValue(interval),null,(float) interval);
+                    new GpsTrainingGoalModel(formatGoalValue(interval),null,interval);
             models.add(model);
         }
         return models;
