@@ -28,10 +28,10 @@ import com.caltenex.band.my.view.fragment.base.BaseFragement;
 import e.a.a.a.f.d_2;
 import e.c.a.j;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.s0.g_2;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -90,7 +90,7 @@ public class HeartRateDayStatisticsFragment extends BaseFragement
      */
     private Date statisticsDate;
     @Nullable
-    private b_2 refreshDisposable;
+    private Disposable refreshDisposable;
     /**
      * The average is kept so the delayed restore can show it again after handle readouts have
      * overwritten the label.
@@ -227,9 +227,9 @@ public class HeartRateDayStatisticsFragment extends BaseFragement
     }
 
     private void startRefresh() {
-        refreshDisposable = z.r(REFRESH_DELAY_SECONDS, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .i(new g_2<Long>() {
+        refreshDisposable = Observable.timer(REFRESH_DELAY_SECONDS, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         showAverageHr(heartRateValue);
